@@ -1,0 +1,19 @@
+package com.quabevo.storymer.module.blue.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Runs when ARouter.inject(this) is called. It copies the "id" intent extra into id_2, which stays
+ * null if the extra is absent.
+ */
+class `BlueSignActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as BlueSignActivity
+        substitute.id_2 = substitute.intent.getStringExtra("id")
+    }
+}
