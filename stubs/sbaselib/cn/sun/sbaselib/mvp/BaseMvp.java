@@ -54,5 +54,7 @@ public class BaseMvp {
     }
 
     public abstract static class RxLoadPresenter<V extends BaseLoadView> extends RxPresenter<V> {
+        /** the next page a load-more asks for */
+        protected int mPageIndex = 1;
     }
 }

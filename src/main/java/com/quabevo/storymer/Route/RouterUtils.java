@@ -31,6 +31,11 @@ import java.util.List;
 public class RouterUtils {
     private static RouterUtils mRouterUtils;
 
+    public static final String AuthCardActivity = "/sun6/mine/auth/card";
+    public static final String MyRateActivity = "/sun6/mine/rate";
+    public static final String ImageWatcherActivity = "/sun6/main/IMGEPRE";
+    public static final String MemAuthActivity = "/sun6/main/mine/wechat/auth";
+
 
     public static RouterUtils getInstance() {
         return mRouterUtils != null ? mRouterUtils : new RouterUtils();

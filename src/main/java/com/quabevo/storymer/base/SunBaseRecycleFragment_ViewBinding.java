@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import cn.xyf.epay.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds five views of a SunBaseRecycleFragment from its inflated layout; unbind() releases them so

@@ -7,7 +7,7 @@ import cn.sun.sbaselib.utils.ScreenTools
 import cn.sun.sbaselib.utils.Utils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.quabevo.storymer.R
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseRecycleFragment

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.quabevo.storymer.R
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseFragment
