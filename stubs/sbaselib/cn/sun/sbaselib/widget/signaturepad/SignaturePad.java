@@ -49,7 +49,7 @@ public class SignaturePad extends View {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 bitmapCanvas.drawPoint(x, y, paint);
                 break;
             case MotionEvent.ACTION_MOVE:
