@@ -51,11 +51,6 @@ public class ComDialog extends BaseDialog {
             if (getOnclickListener() != null) getOnclickListener().rightListener();
             else dismiss();
         });
-        setOnDismissListener(d -> {
-            if (getOnclickListener() instanceof OnclickListenerAndDismiss) {
-                ((OnclickListenerAndDismiss) getOnclickListener()).onDismiss();
-            }
-        });
     }
 
     public static class Builder {
