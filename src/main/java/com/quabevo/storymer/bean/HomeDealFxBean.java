@@ -1,0 +1,20 @@
+package com.quabevo.storymer.bean;
+
+import java.util.List;
+
+/**
+ * One page of income records: the date shown and the rows.
+ */
+public class HomeDealFxBean {
+
+    public String date;
+    public List<ListBean> list;
+
+    /**
+     * One income row; id opens its detail.
+     */
+    public static class ListBean {
+
+        public String id;
+    }
+}

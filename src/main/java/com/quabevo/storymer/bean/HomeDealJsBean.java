@@ -1,0 +1,22 @@
+package com.quabevo.storymer.bean;
+
+import java.util.List;
+
+/**
+ * One page of settlements: the date shown, the totals, and the rows.
+ */
+public class HomeDealJsBean {
+
+    public String date;
+    public String settle_money;
+    public String settle_number;
+    public List<ListBean> list;
+
+    /**
+     * One settlement row; id opens its detail.
+     */
+    public static class ListBean {
+
+        public String id;
+    }
+}
