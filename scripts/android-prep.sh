@@ -14,6 +14,7 @@ APP_PKG=com.quabevo.storymer
 APP_EXTRA_PKGS=cn.xyf.epay          # packages whose sources use <pkg>.R of the app resources
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 T=target; A=$T/android
+rm -rf $T/staged-java   # the copy-staged step refills it: src/main/java less the excludes
 command -v aapt >/dev/null || { echo "ERROR: aapt not found (apt-get install aapt android-framework-res)" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "ERROR: $FRAMEWORK not found (apt-get install android-framework-res)" >&2; exit 1; }
 
