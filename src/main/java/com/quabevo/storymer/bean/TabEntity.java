@@ -4,7 +4,7 @@ package com.quabevo.storymer.bean;
  * A tab of a tab layout: a title and the icons for the selected and unselected states (0 when the
  * tab has no icon).
  */
-public class TabEntity {
+public class TabEntity implements cn.sun.sbaselib.widget.tablayout.listener.CustomTabEntity {
 
     public String title;
     public int selectedIcon;
