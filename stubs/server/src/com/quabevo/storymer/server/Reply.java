@@ -1,0 +1,70 @@
+/* Stands in for the app's backend (not reachable here): the answer envelope {code, msg, data}. */
+package com.quabevo.storymer.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+/**
+ * The envelope cn.sun.sbaselib.base.BaseResponse reads. 200 is the one success code; a failure
+ * is thrown as {@link Failure} and answered with its own code (400 by default) and a Chinese msg.
+ */
+final class Reply {
+    static final int OK = 200;
+
+    final int code;
+    final String msg;
+    final JsonElement data;
+    /** fields put beside code/msg/data (only file_upload uses this) */
+    final JsonObject topLevel = new JsonObject();
+
+    private Reply(int code, String msg, JsonElement data) {
+        this.code = code;
+        this.msg = msg;
+        this.data = data == null ? JsonNull.INSTANCE : data;
+    }
+
+    static Reply ok(JsonElement data) {
+        return new Reply(OK, "请求成功", data);
+    }
+
+    static Reply ok(String msg, JsonElement data) {
+        return new Reply(OK, msg, data);
+    }
+
+    /** Success with only a msg; data is an empty object so no caller meets a null. */
+    static Reply done(String msg) {
+        return new Reply(OK, msg, new JsonObject());
+    }
+
+    static Reply error(int code, String msg) {
+        return new Reply(code, msg, null);
+    }
+
+    static Failure fail(String msg) {
+        return new Failure(400, msg);
+    }
+
+    static Failure fail(int code, String msg) {
+        return new Failure(code, msg);
+    }
+
+    String toJson() {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        for (String k : topLevel.keySet()) o.add(k, topLevel.get(k));
+        return o.toString();
+    }
+
+    /** Thrown by a handler to answer an error envelope. */
+    static final class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+}
