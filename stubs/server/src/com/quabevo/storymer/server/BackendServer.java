@@ -31,7 +31,7 @@ import static com.quabevo.storymer.server.Data.s;
 /**
  * The backend stand-in. {@link #start()} runs it on a free port; {@link #url()} is the base URL
  * (ending in "/") for the app's Retrofit. Every POST is answered with the envelope
- * {"code":200,"msg":"...","data":...}; errors carry another code (400, 401 for a missing or dead
+ * {"code":200,"msg":"...","data":...}; errors carry another code (400, 300000 for a missing or dead
  * Token, 404 for an unknown path) and a Chinese msg. The accessors below let tests look at the
  * state the app changed; they read the demo merchant (phone 13800138000).
  */
@@ -124,7 +124,7 @@ public final class BackendServer {
                 if (route == null) {
                     reply = Reply.error(404, "接口不存在：" + call.path);
                 } else if (!routes.open.contains(call.path) && !data.isLive(call.token)) {
-                    reply = Reply.error(401, "登录已过期，请重新登录");
+                    reply = Reply.error(Reply.LOGOUT, "登录已过期，请重新登录");
                 } else {
                     reply = route.handle(call);
                 }
@@ -171,7 +171,7 @@ public final class BackendServer {
         }
     }
 
-    /** Ends every session: the next call with an old Token gets 401. */
+    /** Ends every session: the next call with an old Token gets 300000. */
     public void expireTokens() {
         synchronized (data) {
             data.tokens.clear();

@@ -88,10 +88,10 @@ final class Data {
 
     // ---- accounts, tokens, SMS codes ------------------------------------------------------
 
-    /** The account of the call's Token; 401 when the token is not live. */
+    /** The account of the call's Token; 300000 when the token is not live. */
     JsonObject account(Call c) {
         String phone = tokens.get(c.token);
-        if (phone == null) throw Reply.fail(401, "登录已过期，请重新登录");
+        if (phone == null) throw Reply.fail(Reply.LOGOUT, "登录已过期，请重新登录");
         return accounts.get(phone);
     }
 

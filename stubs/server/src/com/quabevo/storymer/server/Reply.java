@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
  */
 final class Reply {
     static final int OK = 200;
+    /** the code that ends the app's session (token missing or expired) */
+    static final int LOGOUT = 300000;
 
     final int code;
     final String msg;

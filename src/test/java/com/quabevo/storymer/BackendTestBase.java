@@ -1,0 +1,79 @@
+package com.quabevo.storymer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quabevo.storymer.bean.UserLoginBean;
+import com.quabevo.storymer.manager.UserInfoManager;
+import com.quabevo.storymer.manager.UserLoginManager;
+import com.quabevo.storymer.retrofit.RetrofitService;
+import com.quabevo.storymer.server.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Each test gets a fresh backend stand-in on 127.0.0.1 (the app's server setting points at it) and
+ * a fresh app; ARouter's and the user managers' static state is reset afterwards.
+ */
+public abstract class BackendTestBase {
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start();
+        System.setProperty("storymer.server.url", server.url());
+        System.setProperty("storymer.upload.url", server.url());
+        RetrofitService.setInstance();
+    }
+
+    @After
+    public void stopBackend() {
+        ARouter.getInstance().destroy();
+        UserInfoManager.logout(app());
+        server.shutdown();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** the demo merchant is logged in, as after the login screen */
+    protected void loginDemo() {
+        UserLoginBean bean = new UserLoginBean();
+        bean.token = server.demoToken();
+        UserLoginManager.saveLogin(bean);
+    }
+
+    /** runs the main looper until the condition holds (backend answers arrive on other threads) */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** the next screen the app started, or null */
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+}
