@@ -18,7 +18,7 @@ class AllTemManager : BaseManager() {
      * 获取消息条数
      */
     fun getMsg(){
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, String>()
         startHttpTask(ApiServiceManager.createApiRequestService().getMsgCount(RequestBodyUtils.getInstance().getParams(params)),MsgObserver())
     }
 
@@ -26,7 +26,7 @@ class AllTemManager : BaseManager() {
 
     fun getUserInfo() {
 
-        val params = java.util.HashMap<String, Any?>()
+        val params = java.util.HashMap<String, String>()
         startHttpTask(ApiServiceManager.createApiRequestService().getUserInfo(RequestBodyUtils.getInstance().getParams(params)),
             UserInfoObserver()
         )
@@ -35,7 +35,7 @@ class AllTemManager : BaseManager() {
 
     fun getUserInfo(mOnAuthListener:OnAuthListener) {
 
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         startHttpTask(ApiServiceManager.createApiRequestService().getUserInfo(RequestBodyUtils.getInstance().getParams(params)),AuthUserInfoObserver(mOnAuthListener))
     }
 
@@ -47,7 +47,7 @@ class AllTemManager : BaseManager() {
     fun getAgreement(
         mAgreementListener: AgreementListener
     ) {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["type"] = "1"
         startHttpTask(ApiServiceManager.createApiRequestService().getApiAgreement(RequestBodyUtils.getInstance().getParams(params)),object : ServerResponseCallBack<BaseResponse<AgreementBean>>(){
             override fun onSuccess(response: BaseResponse<AgreementBean>) {

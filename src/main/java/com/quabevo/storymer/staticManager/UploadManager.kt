@@ -230,7 +230,7 @@ class UploadManager : BaseManager(){
         val hashMap = HashMap<String, String>()
         hashMap["img_path"] = Utils.isEmptySetValue(path)
         hashMap["img_type"] = type.toString()
-        val postOcr = ApiServiceManager.createApiRequestService().ocr(RequestBodyUtils.getInstance().getParams(hashMap))
+        val postOcr = ApiServiceManager.createApiRequestService().ocr(RequestBodyUtils.getInstance().getParams(hashMap)).map { if (it.isSuccess) it.data!! else throw IllegalStateException(it.msg) }
         startHttpTask(postOcr, object : DisposableObserver<OcrBean>() {
             override fun onNext(result: OcrBean) {
                 ocrCallBack.onOcrSuccess(result, type)

@@ -21,7 +21,7 @@ class CommonAdapter :
     BaseQuickAdapter<CommonBean, BaseViewHolder>(R.layout.common_item_layout) {
     var mCommonImpl: CommonImpl? = null
 
-    override fun convert(helper: BaseViewHolder, item: CommonBean?) {
+    override fun convert(helper: BaseViewHolder, item: CommonBean) {
         helper.setText(R.id.titleTv, Utils.isEmptySetValue(item?.name))
         val recyclerView = helper.getView<RecyclerView>(cn.xyf.epay.R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -35,7 +35,7 @@ class CommonAdapter :
         // mCommonImpl is read when a switch fires, so a listener set after binding still receives
         // events; while it is null, events are dropped.
         adapter.setCommonImpl(object : CommonImpl {
-            override fun onSwitchBtn(item: KeyValueBean, isChecked: Boolean) {
+            override fun onSwitchBtn(item: KeyValueBean?, isChecked: Boolean) {
                 mCommonImpl?.onSwitchBtn(item, isChecked)
             }
         })

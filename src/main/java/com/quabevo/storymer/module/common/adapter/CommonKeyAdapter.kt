@@ -14,7 +14,7 @@ import com.quabevo.storymer.utils.TextUtils
 import com.quabevo.storymer.utils.Utils
 
 class CommonKeyAdapter : BaseQuickAdapter<KeyValueBean, BaseViewHolder>(R.layout.common_key_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: KeyValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: KeyValueBean) {
         helper.setText(cn.xyf.epay.R.id.nameTv, Utils.isEmptySetValue(item?.key))
         helper.setText(cn.xyf.epay.R.id.descTv, Utils.isEmptySetValue(item?.data))
 
@@ -45,9 +45,9 @@ class CommonKeyAdapter : BaseQuickAdapter<KeyValueBean, BaseViewHolder>(R.layout
         // With a listener, both tap and long press run it, and the long press returns true so it
         // is consumed. Without one, the shown value is handed to CopyUtils.copyOrderNum.
         if (item?.mOnclickListener != null) {
-            valueTv.setOnClickListener { item.mOnclickListener?.onClick(it) }
+            valueTv.setOnClickListener { item.mOnclickListener?.onClick() }
             valueTv.setOnLongClickListener {
-                item.mOnclickListener?.onClick(it)
+                item.mOnclickListener?.onClick()
                 true
             }
         } else {

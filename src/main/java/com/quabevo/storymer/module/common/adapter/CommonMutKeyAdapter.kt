@@ -18,7 +18,7 @@ class CommonMutKeyAdapter(data: List<KeyValueBean>) : BaseProviderMultiAdapter<K
         addItemProvider(CommonKeyProvider())
         addItemProvider(commonKeySwitchBtnProvider!!)
         commonKeySwitchBtnProvider?.setCommonImpl(object : CommonImpl {
-            override fun onSwitchBtn(item: KeyValueBean, isChecked: Boolean) {
+            override fun onSwitchBtn(item: KeyValueBean?, isChecked: Boolean) {
                 mCommonImpl?.onSwitchBtn(item, isChecked)
             }
         })

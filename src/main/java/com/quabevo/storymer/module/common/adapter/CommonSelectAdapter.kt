@@ -12,7 +12,7 @@ import com.quabevo.storymer.utils.Utils
  * A row whose id is "0" acts as "select all" for the other rows.
  */
 class CommonSelectAdapter : BaseQuickAdapter<KeyValueBean, BaseViewHolder>(R.layout.common_select_layout) {
-    override fun convert(helper: BaseViewHolder, item: KeyValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: KeyValueBean) {
         // Title is preferred, and name is used when title is null or empty.
         if (item?.title.isNullOrEmpty()) {
             helper.setText(cn.xyf.epay.R.id.nameTv, Utils.isEmptySetValue(item?.name))

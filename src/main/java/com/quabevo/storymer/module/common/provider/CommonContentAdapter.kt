@@ -14,11 +14,11 @@ import com.quabevo.storymer.module.common.adapter.CommonKeyAdapter
  */
 class CommonContentAdapter : BaseItemProvider<CommonBean>() {
 
-    override fun getItemViewType(): Int = CommonBean.COMMON_CONTENT
+    override val itemViewType: Int = CommonBean.COMMON_CONTENT
 
-    override fun getLayoutId(): Int = com.quabevo.storymer.R.layout.common_content_item_layout
+    override val layoutId: Int = com.quabevo.storymer.R.layout.common_content_item_layout
 
-    override fun convert(helper: BaseViewHolder, item: CommonBean?) {
+    override fun convert(helper: BaseViewHolder, item: CommonBean) {
 
         val recyclerView: RecyclerView = helper.getView(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -8,11 +8,11 @@ import com.quabevo.storymer.utils.Utils
 
 class CommonContentBottomProvider : BaseItemProvider<CommonBean>() {
 
-    override fun getItemViewType(): Int = CommonBean.COMMON_CONTENT_BOTTOM
+    override val itemViewType: Int = CommonBean.COMMON_CONTENT_BOTTOM
 
-    override fun getLayoutId(): Int = com.quabevo.storymer.R.layout.common_content_bottom_item_layout
+    override val layoutId: Int = com.quabevo.storymer.R.layout.common_content_bottom_item_layout
 
-    override fun convert(helper: BaseViewHolder, data: CommonBean?) {
+    override fun convert(helper: BaseViewHolder, data: CommonBean) {
 
         // The hint goes through Utils.isEmptySetValue, also when data is null.
         helper.setText(R.id.descTv, Utils.isEmptySetValue(data?.descHint))

@@ -11,11 +11,11 @@ import com.quabevo.storymer.utils.Utils
 
 class CommonHeaderProvider : BaseItemProvider<CommonBean>() {
 
-    override fun getItemViewType(): Int = CommonBean.COMMON_HEADER
+    override val itemViewType: Int = CommonBean.COMMON_HEADER
 
-    override fun getLayoutId(): Int = R.layout.common_header_item_layout
+    override val layoutId: Int = R.layout.common_header_item_layout
 
-    override fun convert(helper: BaseViewHolder, data: CommonBean?) {
+    override fun convert(helper: BaseViewHolder, data: CommonBean) {
 
         helper.setText(R.id.titleTv, Utils.isEmptySetValue(data?.name))
 

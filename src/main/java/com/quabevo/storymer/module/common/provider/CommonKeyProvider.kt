@@ -19,11 +19,11 @@ import com.quabevo.storymer.utils.Utils
  */
 class CommonKeyProvider : BaseItemProvider<KeyValueBean>() {
 
-    override fun getItemViewType(): Int = CommonBean.COMMON_DEFAULT
+    override val itemViewType: Int = CommonBean.COMMON_DEFAULT
 
-    override fun getLayoutId(): Int = com.quabevo.storymer.R.layout.common_key_item_layout
+    override val layoutId: Int = com.quabevo.storymer.R.layout.common_key_item_layout
 
-    override fun convert(helper: BaseViewHolder, item: KeyValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: KeyValueBean) {
 
         helper.setText(R.id.nameTv, Utils.isEmptySetValue(item?.key))
         helper.setText(R.id.descTv, Utils.isEmptySetValue(item?.data))

@@ -21,11 +21,11 @@ class CommonKeySwitchBtnProvider : BaseItemProvider<KeyValueBean>() {
 
     var mCommonImpl: CommonImpl? = null
 
-    override fun getItemViewType(): Int = CommonBean.COMMON_HEADER
+    override val itemViewType: Int = CommonBean.COMMON_HEADER
 
-    override fun getLayoutId(): Int = com.quabevo.storymer.R.layout.common_key_zzjs_item_layout
+    override val layoutId: Int = com.quabevo.storymer.R.layout.common_key_zzjs_item_layout
 
-    override fun convert(helper: BaseViewHolder, item: KeyValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: KeyValueBean) {
 
         helper.setText(R.id.nameTv, Utils.isEmptySetValue(item?.key))
 
