@@ -19,9 +19,9 @@ import com.quabevo.storymer.dragger.scope.ActivityScope;
 //import com.quabevo.storymer.module.debtBind.activity.QyDebtBankBindActivity;
 //import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
 //import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
-//import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
+import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
-//import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
+import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
 //import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
@@ -90,11 +90,11 @@ public interface ActivityComponent {
 
 //    void inject(JyListActivity activity);
 
-//    void inject(IntegralDetailActivity activity);
+    void inject(IntegralDetailActivity activity);
 
     void inject(LoginActivity activity);
 
-//    void inject(LoginCodeActivity activity);
+    void inject(LoginCodeActivity activity);
 
 //    void inject(AuthActivity activity);
 

@@ -4,7 +4,10 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
+import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
+import com.quabevo.storymer.module.integral.mvp.IntegralListPresenter;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
+import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
 import com.quabevo.storymer.module.login.mvp.LoginPresenter;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
 import com.quabevo.storymer.module.splash.activity.GuideActivity_MembersInjector;
@@ -61,6 +64,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(SplashActivity activity) {
     SplashActivity_MembersInjector.injectCacheManager(activity, cacheManager());
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new SplashPresenter());
+  }
+
+  @Override
+  public void inject(IntegralDetailActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new IntegralListPresenter());
+  }
+
+  @Override
+  public void inject(LoginCodeActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new LoginPresenter());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

@@ -20,17 +20,17 @@ import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory
 //import com.quabevo.storymer.module.homeDeal.mvp.FxPresenter;
 //import com.quabevo.storymer.module.homeDeal.mvp.JsPresenter;
 //import com.quabevo.storymer.module.homeDeal.mvp.JyPresenter;
-//import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
-//import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
-//import com.quabevo.storymer.module.integral.mvp.IntegralListPresenter;
-//import com.quabevo.storymer.module.integral.mvp.IntegralPresenter;
+import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
+import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
+import com.quabevo.storymer.module.integral.mvp.IntegralListPresenter;
+import com.quabevo.storymer.module.integral.mvp.IntegralPresenter;
 //import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
 //import com.quabevo.storymer.module.login.fragment.ForgetThreeFragment;
 //import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
-//import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
-//import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
+import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
+import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
 //import com.quabevo.storymer.module.login.mvp.ForgetPresenter;
-//import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
+import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
 //import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
@@ -93,15 +93,15 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return provideActivityProvider.get();
   }
 
-//  @Override
-//  public void inject(RegisterTwoFragment registerTwoFragment) {
-//    injectRegisterTwoFragment(registerTwoFragment);
-//  }
+  @Override
+  public void inject(RegisterTwoFragment registerTwoFragment) {
+    injectRegisterTwoFragment(registerTwoFragment);
+  }
 
-//  @Override
-//  public void inject(RegisterThreeFragment registerThreeFragment) {
-//    injectRegisterThreeFragment(registerThreeFragment);
-//  }
+  @Override
+  public void inject(RegisterThreeFragment registerThreeFragment) {
+    injectRegisterThreeFragment(registerThreeFragment);
+  }
 
 //  @Override
 //  public void inject(ForgetOneFragment forgetOneFragment) {
@@ -123,15 +123,15 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectHomeNewFragment(homeNewFragment);
 //  }
 
-//  @Override
-//  public void inject(IntegralFragment integralFragment) {
-//    injectIntegralFragment(integralFragment);
-//  }
+  @Override
+  public void inject(IntegralFragment integralFragment) {
+    injectIntegralFragment(integralFragment);
+  }
 
-//  @Override
-//  public void inject(IntegralListFragment integralListFragment) {
-//    injectIntegralListFragment(integralListFragment);
-//  }
+  @Override
+  public void inject(IntegralListFragment integralListFragment) {
+    injectIntegralListFragment(integralListFragment);
+  }
 
 //  @Override
 //  public void inject(FxListFragment fxListFragment) {
@@ -198,20 +198,20 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectWechatAuthFragment(wechatAuthFragment);
 //  }
 
-//  private RegisterTwoFragment injectRegisterTwoFragment(RegisterTwoFragment instance) {
-//    // A new presenter is created on every inject call. Injecting the same fragment twice replaces
-//    // its presenter, and RegisterTwoFragment and RegisterThreeFragment never share one.
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new RegisterPresenter());
-//    // The public inject overloads ignore this return value.
-//    return instance;
-//  }
+  private RegisterTwoFragment injectRegisterTwoFragment(RegisterTwoFragment instance) {
+    // A new presenter is created on every inject call. Injecting the same fragment twice replaces
+    // its presenter, and RegisterTwoFragment and RegisterThreeFragment never share one.
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new RegisterPresenter());
+    // The public inject overloads ignore this return value.
+    return instance;
+  }
 
-//  private RegisterThreeFragment injectRegisterThreeFragment(RegisterThreeFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new RegisterPresenter());
-//    return instance;
-//  }
+  private RegisterThreeFragment injectRegisterThreeFragment(RegisterThreeFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new RegisterPresenter());
+    return instance;
+  }
 
 //  private ForgetOneFragment injectForgetOneFragment(ForgetOneFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(
@@ -243,17 +243,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private IntegralFragment injectIntegralFragment(IntegralFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new IntegralPresenter());
-//    return instance;
-//  }
+  private IntegralFragment injectIntegralFragment(IntegralFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new IntegralPresenter());
+    return instance;
+  }
 
-//  private IntegralListFragment injectIntegralListFragment(IntegralListFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new IntegralListPresenter());
-//    return instance;
-//  }
+  private IntegralListFragment injectIntegralListFragment(IntegralListFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new IntegralListPresenter());
+    return instance;
+  }
 
 //  private FxListFragment injectFxListFragment(FxListFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(

@@ -11,13 +11,13 @@ import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
 //import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
 //import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
-//import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
-//import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
+import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
+import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
 //import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
 //import com.quabevo.storymer.module.login.fragment.ForgetThreeFragment;
 //import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
-//import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
-//import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
+import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
+import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
@@ -44,14 +44,14 @@ public interface FragmentComponent {
     Activity getActivity();
 
     //*************************************************** register start *************************************************//
-//    void inject(RegisterTwoFragment registerTwoFragment);
+    void inject(RegisterTwoFragment registerTwoFragment);
 
     /**
      * The inject overload is chosen by the argument's static type. A subclass passed in is
      * injected only as the listed type, and a fragment type not listed here gets no presenter from
      * this component.
      */
-//    void inject(RegisterThreeFragment registerThreeFragment);
+    void inject(RegisterThreeFragment registerThreeFragment);
     //*************************************************** register end *************************************************//
 
     //*************************************************** forget start *************************************************//
@@ -72,9 +72,9 @@ public interface FragmentComponent {
     //*************************************************** home end *************************************************//
 
     //*************************************************** integral start *************************************************//
-//    void inject(IntegralFragment integralFragment);
+    void inject(IntegralFragment integralFragment);
 
-//    void inject(IntegralListFragment integralListFragment);
+    void inject(IntegralListFragment integralListFragment);
     //*************************************************** integral end *************************************************//
 
 

@@ -1,0 +1,10 @@
+package com.quabevo.storymer.module.login.fragment;
+
+import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
+
+/**
+ * Register step three: RouterUtils.getRegisterThree and the fragment component name it; nothing in
+ * this version opens it (see README), so it has no screen.
+ */
+public abstract class RegisterThreeFragment extends BaseRegisterFragment<RegisterPresenter> {
+}
