@@ -13,10 +13,14 @@ public class HomeDealJsBean {
     public List<ListBean> list;
 
     /**
-     * One settlement row; id opens its detail.
+     * One settlement row (time, amount, status, way); id opens its detail.
      */
     public static class ListBean {
 
         public String id;
+        public String create_time;
+        public String settlement_money;
+        public String settlement_status;
+        public String settlement_type;
     }
 }

@@ -19,7 +19,7 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/login/login", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.login.activity.LoginActivity.class, "/sun6/login/login", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.main.activity.MainActivity.class, "/sun6/main/mainPage", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/fr/home", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.home.fragment.HomeNewFragment.class, "/sun6/main/fr/home", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealListFragment.class, "/sun6/main/home/deal/fr", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealListFragment.class, "/sun6/main/home/deal/fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/fr/mine", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MineNewFragment.class, "/sun6/mine/fr/mine", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/fr/mine/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.child.MineChildFragment.class, "/sun6/mine/fr/mine/child", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/web/agree", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.AgreeWebActivity.class, "/sun6/web/agree", "sun6", null, -1, -2147483648));
@@ -53,12 +53,12 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
 //    atlas.put("/sun6/main//scan", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scanPay.activity.ScanActivity.class, "/sun6/main//scan", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main//scan/sk", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity.class, "/sun6/main//scan/sk", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/scan/custom", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scan.activity.CustomCaptureActivity.class, "/sun6/scan/custom", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.DealListActivity.class, "/sun6/main/home/deal", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal/detail", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity.class, "/sun6/main/home/deal/detail", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal/deal/mem", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.JyListActivity.class, "/sun6/main/home/deal/deal/mem", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal/fr/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealChildFragment.class, "/sun6/main/home/deal/fr/child", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal/fr/js", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.JsListFragment.class, "/sun6/main/home/deal/fr/js", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal/fr/deal", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.JyListFragment.class, "/sun6/main/home/deal/fr/deal", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.DealListActivity.class, "/sun6/main/home/deal", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal/detail", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity.class, "/sun6/main/home/deal/detail", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal/deal/mem", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.JyListActivity.class, "/sun6/main/home/deal/deal/mem", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal/fr/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealChildFragment.class, "/sun6/main/home/deal/fr/child", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal/fr/js", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.JsListFragment.class, "/sun6/main/home/deal/fr/js", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal/fr/deal", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.JyListFragment.class, "/sun6/main/home/deal/fr/deal", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/home/deal/fr/fx", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.FxListFragment.class, "/sun6/main/home/deal/fr/fx", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/cash", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.cash.activity.CashActivity.class, "/sun6/mine/cash", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/cash/record", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.cash.activity.CashRecordActivity.class, "/sun6/mine/cash/record", "sun6", null, -1, -2147483648));

@@ -17,8 +17,8 @@ import com.quabevo.storymer.dragger.scope.ActivityScope;
 //import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
 //import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity;
 //import com.quabevo.storymer.module.debtBind.activity.QyDebtBankBindActivity;
-//import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
-//import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
+import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
+import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
 //import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 //import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
@@ -86,9 +86,9 @@ public interface ActivityComponent {
 
 //    void inject(QyDebtBankBindActivity activity);
 
-//    void inject(DealDetailActivity activity);
+    void inject(DealDetailActivity activity);
 
-//    void inject(JyListActivity activity);
+    void inject(JyListActivity activity);
 
 //    void inject(IntegralDetailActivity activity);
 

@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
+import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
+import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
+import com.quabevo.storymer.module.homeDeal.mvp.DealDetailPresenter;
+import com.quabevo.storymer.module.homeDeal.mvp.JyPresenter;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.mvp.LoginPresenter;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
@@ -61,6 +65,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(SplashActivity activity) {
     SplashActivity_MembersInjector.injectCacheManager(activity, cacheManager());
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new SplashPresenter());
+  }
+
+  @Override
+  public void inject(DealDetailActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DealDetailPresenter());
+  }
+
+  @Override
+  public void inject(JyListActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new JyPresenter());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

@@ -15,11 +15,11 @@ import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment_MembersInjector;
 //import com.quabevo.storymer.module.home.mvp.HomePresenter;
 //import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
-//import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
-//import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
+import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
+import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
 //import com.quabevo.storymer.module.homeDeal.mvp.FxPresenter;
-//import com.quabevo.storymer.module.homeDeal.mvp.JsPresenter;
-//import com.quabevo.storymer.module.homeDeal.mvp.JyPresenter;
+import com.quabevo.storymer.module.homeDeal.mvp.JsPresenter;
+import com.quabevo.storymer.module.homeDeal.mvp.JyPresenter;
 //import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
 //import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
 //import com.quabevo.storymer.module.integral.mvp.IntegralListPresenter;
@@ -138,15 +138,15 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectFxListFragment(fxListFragment);
 //  }
 
-//  @Override
-//  public void inject(JsListFragment jsListFragment) {
-//    injectJsListFragment(jsListFragment);
-//  }
+  @Override
+  public void inject(JsListFragment jsListFragment) {
+    injectJsListFragment(jsListFragment);
+  }
 
-//  @Override
-//  public void inject(JyListFragment jyListFragment) {
-//    injectJyListFragment(jyListFragment);
-//  }
+  @Override
+  public void inject(JyListFragment jyListFragment) {
+    injectJyListFragment(jyListFragment);
+  }
 
 //  @Override
 //  public void inject(MsgJfFragment msgJfFragment) {
@@ -261,17 +261,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private JsListFragment injectJsListFragment(JsListFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new JsPresenter());
-//    return instance;
-//  }
+  private JsListFragment injectJsListFragment(JsListFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new JsPresenter());
+    return instance;
+  }
 
-//  private JyListFragment injectJyListFragment(JyListFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new JyPresenter());
-//    return instance;
-//  }
+  private JyListFragment injectJyListFragment(JyListFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new JyPresenter());
+    return instance;
+  }
 
 //  private MsgJfFragment injectMsgJfFragment(MsgJfFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(

@@ -9,8 +9,8 @@ import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 //import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
-//import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
-//import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
+import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
+import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
 //import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
 //import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
 //import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
@@ -81,12 +81,12 @@ public interface FragmentComponent {
     //*************************************************** homeDeal start *************************************************//
 //    void inject(FxListFragment fxListFragment);
 
-//    void inject(JsListFragment jsListFragment);
+    void inject(JsListFragment jsListFragment);
 
     /**
      * Fx, Js and Jy lists each get a new presenter of their own type on every inject call.
      */
-//    void inject(JyListFragment jyListFragment);
+    void inject(JyListFragment jyListFragment);
     //*************************************************** homeDeal end *************************************************//
 
 //    void inject(MsgJfFragment msgJfFragment);

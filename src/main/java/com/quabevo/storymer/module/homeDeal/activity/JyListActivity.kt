@@ -163,12 +163,13 @@ class JyListActivity :
     }
 
     private fun addHeader() {
+        if (mFlHeader.childCount > 0) return
         val view = View.inflate(mContext, R.layout.deal_header_time_layout, null)
         textView = view.findViewById(R.id.dateTv)
         //点击复制编号
         CopyUtils.copyOrderNum(
             mContext,
-            com.quabevo.storymer.utils.Utils.isEmptySetValue(UserInfoManager.getMerchantNumber(productId)),
+            com.quabevo.storymer.utils.Utils.isEmptySetValue(sn),
             view.findViewById<TextView>(R.id.memberTv)
         )
         val memberSn = view.findViewById<TextView>(R.id.memberTv)
@@ -234,7 +235,7 @@ class JyListActivity :
         // The loading page is shown only when the list is empty and no terminal is bound for this
         // product.
         if (!checkListNotNull && !UserInfoManager.isBindTerminal(productId)) {
-            LoadingPageUtils.loadPage(mContext, mLoadPage, productId)
+            LoadingPageUtils.loadPage(mContext, mLoadPage, productId ?: "")
         }
     }
 

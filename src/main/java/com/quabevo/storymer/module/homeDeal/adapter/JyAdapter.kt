@@ -15,7 +15,7 @@ import com.quabevo.storymer.utils.Utils
  */
 class JyAdapter : BaseQuickAdapter<HomeDealJyBean.ListBean, BaseViewHolder>(R.layout.deal_item_layout) {
     var type: Int = 1
-    override fun convert(helper: BaseViewHolder, item: HomeDealJyBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeDealJyBean.ListBean) {
         if (type == 1) {
             helper.setText(R.id.leftTv, Utils.isEmptySetValue(item?.transaction_type))
                 .setText(R.id.timeTv, Utils.isEmptySetValue(item?.create_time))

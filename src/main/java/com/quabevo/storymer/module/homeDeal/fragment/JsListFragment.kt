@@ -85,6 +85,7 @@ class JsListFragment : SunBaseRecycleFragment<JsPresenter, JsAdapter, HomeDealJs
     }
 
     private fun addHeader() {
+        if (mFlHeader.childCount > 0) return
         var view = View.inflate(mContext,R.layout.deal_header_time_layout,null)
 
         view.findViewById<TextView>(R.id.memberTv).run {

@@ -59,11 +59,10 @@ class JyListFragment : SunBaseRecycleFragment<JyPresenter, JyAdapter, HomeDealJy
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false)
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
 
-                // Adapter data is typed Any, so the row is cast back to the list bean type.
-                val bean = mAdapter.getData()[position] as HomeDealJyBean.ListBean
+                val bean = mAdapter.data[position]
 
                 //typeJy   1: merchant
                 if(typeJy==1){
@@ -88,6 +87,7 @@ class JyListFragment : SunBaseRecycleFragment<JyPresenter, JyAdapter, HomeDealJy
     }
 
     private fun addHeader() {
+        if (mFlHeader.childCount > 0) return
         val view = View.inflate(mContext, R.layout.deal_header_time_layout, null)
         textView = view.findViewById(R.id.dateTv)
         changeTypeTv = view.findViewById(R.id.changeTypeTv)
@@ -102,7 +102,7 @@ class JyListFragment : SunBaseRecycleFragment<JyPresenter, JyAdapter, HomeDealJy
                     changeTypeTv?.text = "切换商户交易"
                 }
                 // Refetches page 1 for the new mode; the adapter keeps the old row type until
-                // onRefreshSuccess calls setType.
+                // onRefreshSuccess sets its type.
                 getData()
             }
         })
@@ -162,7 +162,7 @@ class JyListFragment : SunBaseRecycleFragment<JyPresenter, JyAdapter, HomeDealJy
         dismissDialog()
         // Set before the rows are handed over so they bind with the layout for the mode just
         // fetched.
-        mAdapter.setType(typeJy)
+        mAdapter.type = typeJy
         textView?.text = Utils.isEmptySetValue(entity?.data?.date)
         // Two lines: date at 16dp dark, then totals at 14dp grey, e.g. "交易总额：1200.5元    共3笔".
         textView?.text = TextUtils.setTwoColors("${Utils.isEmptySetValue(entity?.data?.date)}\n",ScreenTools.dip2px(mContext,16f),resources.getColor(R.color.color_212121),"交易总额：${Utils.isEmptySetDouble(entity?.data?.transaction_money)}元    共${Utils.isEmptySetInt(entity?.data?.number)}笔",ScreenTools.dip2px(mContext,14f),resources.getColor(R.color.color_8c8c8c))
