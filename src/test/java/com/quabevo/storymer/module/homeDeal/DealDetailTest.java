@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quabevo.storymer.R;
 import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
@@ -51,7 +53,7 @@ public class DealDetailTest extends DealScreens {
         assertEquals("CT20240001", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
         // the row of 88.50 waits for a signature
-        tapRow(root, 1);
+        tapRow(root, 0);
         Intent next = nextStarted();
         assertEquals("40002", next.getStringExtra("id"));
         DealDetailActivity detail = openDetail(next);
@@ -88,8 +90,9 @@ public class DealDetailTest extends DealScreens {
         View js = settle.getWindow().getDecorView();
         waitFor("settlement rows", () -> shows(js, "到账银行"));
         assertEquals("结算详情", ((TextView) js.findViewById(R.id.titleTv)).getText().toString());
-        assertTrue(shows(js, "*到账时间以银行为准"));
         assertTrue(shows(js, "2977.73"));
+        ((RecyclerView) js.findViewById(R.id.recyclerView)).scrollToPosition(2);
+        waitFor("settlement note", () -> shows(js, "*到账时间以银行为准"));
         assertFalse(shows(js, "上传签名"));
 
         RouterUtils.getInstance().launchDealDetail(0, "99999", "2");

@@ -41,6 +41,7 @@ public class DealListTest extends DealScreens {
     private DealListFragment openDealTab(ActivityController<FragmentActivity> host) {
         DealListFragment tab = (DealListFragment) RouterUtils.getInstance().getDeal();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor("pages", () -> tab.getDealJy().getView() != null);
         return tab;
     }
 
@@ -49,6 +50,7 @@ public class DealListTest extends DealScreens {
         loginWithInfo();
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         DealListFragment tab = openDealTab(host);
+        waitFor("POS list", () -> tab.getDealJy().getDealJy().getView() != null);
         View pos = tab.getDealJy().getDealJy().getView();
         waitFor("POS transactions", () -> rows(pos) == 9);
         assertTrue(shows(pos, "商户编号: M86200001002"));
@@ -70,8 +72,9 @@ public class DealListTest extends DealScreens {
 
         // 电签 asks for its own product: not bound to a terminal yet
         ((ViewPager) tab.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor("电签 list", () -> tab.getDealJs().getView() != null && tab.getDealJs().getDealJy().getView() != null);
         View dq = tab.getDealJs().getDealJy().getView();
-        waitFor("电签 empty page", () -> dq != null && shows(dq, "还未绑定终端"));
+        waitFor("电签 empty page", () -> shows(dq, "还未绑定终端"));
         assertTrue(shows(dq, "商户编号: M86200001001"));
         assertTrue(shows(dq, "绑定终端"));
     }
@@ -85,9 +88,10 @@ public class DealListTest extends DealScreens {
         DealListActivity screen = Robolectric.buildActivity(DealListActivity.class, intent).setup().get();
 
         DealChildFragment posPage = screen.getDealJy();
+        waitFor("settlement list", () -> posPage.getView() != null && posPage.getDealJs().getView() != null);
         assertTrue(((RadioButton) posPage.getView().findViewById(R.id.jsRb)).isChecked());
         View js = posPage.getDealJs().getView();
-        waitFor("settlements", () -> js != null && rows(js) == 3);
+        waitFor("settlements", () -> rows(js) == 3);
         assertTrue(shows(js, "结算总额：8955.51元    共3笔"));
         assertTrue(shows(js, "2977.73"));
 
@@ -108,6 +112,7 @@ public class DealListTest extends DealScreens {
         assertEquals(View.GONE, tab.getView().findViewById(R.id.tableLl).getVisibility());
         assertEquals(0, ((ViewPager) tab.getView().findViewById(R.id.viewPager)).getCurrentItem());
 
+        waitFor("POS list", () -> tab.getDealJy().getDealJy().getView() != null);
         View pos = tab.getDealJy().getDealJy().getView();
         waitFor("transactions", () -> rows(pos) == 9);
         pos.findViewById(R.id.changeTypeTv).performClick();

@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.quabevo.storymer.BackendTestBase;
 import com.quabevo.storymer.R;
 import com.quabevo.storymer.manager.UserInfoManager;
+import com.quabevo.storymer.retrofit.HttpManager;
+import com.quabevo.storymer.retrofit.RequestBodyUtils;
 import com.quabevo.storymer.staticManager.AllTemManager;
 
 import java.util.ArrayList;
@@ -24,6 +26,8 @@ abstract class DealScreens extends BackendTestBase {
     /** logged in, with the user info the app keeps after login (merchant numbers, bound terminals) */
     void loginWithInfo() {
         loginDemo();
+        // the token header, as each app screen sets it when it opens (MainActivity hosts the tab)
+        HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
         AllTemManager.Companion.getInstance().getUserInfo();
         waitFor("user info", () -> UserInfoManager.getUserCt() != null);
     }

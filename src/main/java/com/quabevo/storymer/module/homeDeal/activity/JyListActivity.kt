@@ -172,7 +172,7 @@ class JyListActivity :
             com.quabevo.storymer.utils.Utils.isEmptySetValue(sn),
             view.findViewById<TextView>(R.id.memberTv)
         )
-        val memberSn = view.findViewById<TextView>(R.id.memberTv)
+        val memberSn = view.findViewById<TextView>(R.id.memberTv)!!
         memberSn.text = "终端SN: ${com.quabevo.storymer.utils.Utils.isEmptySetValue(sn)}"
         mFlHeader.addView(view)
     }

@@ -88,7 +88,7 @@ class JsListFragment : SunBaseRecycleFragment<JsPresenter, JsAdapter, HomeDealJs
         if (mFlHeader.childCount > 0) return
         var view = View.inflate(mContext,R.layout.deal_header_time_layout,null)
 
-        view.findViewById<TextView>(R.id.memberTv).run {
+        view.findViewById<TextView>(R.id.memberTv)!!.run {
             text = "商户编号: ${Utils.isEmptySetValue(UserInfoManager.getMerchantNumber(productId))}"
             // The copy helper gets the same merchant number shown in this TextView, with the view
             // itself.

@@ -119,7 +119,7 @@ class JyListFragment : SunBaseRecycleFragment<JyPresenter, JyAdapter, HomeDealJy
         // Copies the same normalised merchant number that memberTv shows.
         CopyUtils.copyOrderNum(mContext,Utils.isEmptySetValue(UserInfoManager.getMerchantNumber(productId)),view.findViewById(R.id.memberTv))
 
-        val memberTv = view.findViewById<TextView>(R.id.memberTv)
+        val memberTv = view.findViewById<TextView>(R.id.memberTv)!!
         memberTv.text = "商户编号: ${Utils.isEmptySetValue(UserInfoManager.getMerchantNumber(productId))}"
 
         mFlHeader.addView(view)
