@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
+import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
+import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
+import com.quabevo.storymer.module.homeDeal.mvp.DealDetailPresenter;
+import com.quabevo.storymer.module.homeDeal.mvp.JyPresenter;
 import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
 import com.quabevo.storymer.module.integral.mvp.IntegralListPresenter;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
@@ -74,6 +78,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(LoginCodeActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new LoginPresenter());
+  }
+
+  @Override
+  public void inject(DealDetailActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DealDetailPresenter());
+  }
+
+  @Override
+  public void inject(JyListActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new JyPresenter());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {
