@@ -15,15 +15,11 @@ import com.quabevo.storymer.bean.HomeMutilBean
  */
 class HomeBannerProvider : BaseItemProvider<HomeMutilBean>() {
 
-    override fun getItemViewType(): Int {
-        return HomeMutilBean.HOME_BANNER
-    }
+    override val itemViewType: Int = HomeMutilBean.HOME_BANNER
 
-    override fun getLayoutId(): Int {
-        return com.quabevo.storymer.R.layout.home_item_banner
-    }
+    override val layoutId: Int = com.quabevo.storymer.R.layout.home_item_banner
 
-    override fun convert(helper: BaseViewHolder, data: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMutilBean) {
         val homeBanner = helper.getView<BGABanner>(R.id.homeBanner)
         val list = data?.banner as ArrayList<HomeMutilBean.BannerBean>
         homeBanner.setAdapter(object : BGABanner.Adapter<ImageView, String> {

@@ -9,15 +9,11 @@ import com.quabevo.storymer.bean.HomeMutilBean
 
 class HomeDealBannerProvider : BaseItemProvider<HomeMutilBean>() {
 
-    override fun getItemViewType(): Int {
-        return HomeMutilBean.HOME_DEAL
-    }
+    override val itemViewType: Int = HomeMutilBean.HOME_DEAL
 
-    override fun getLayoutId(): Int {
-        return com.quabevo.storymer.R.layout.home_item_deal_banner
-    }
+    override val layoutId: Int = com.quabevo.storymer.R.layout.home_item_deal_banner
 
-    override fun convert(helper: BaseViewHolder, data: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMutilBean) {
         val view = helper.getView<BGABanner>(R.id.homeBanner)
         // If data or transaction is null, every field below is passed as null.
         val dealData = data?.transaction

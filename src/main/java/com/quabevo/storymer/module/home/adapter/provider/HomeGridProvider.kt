@@ -19,15 +19,11 @@ class HomeGridProvider : BaseItemProvider<HomeMutilBean>() {
      */
     private var mGridListener: GridListener? = null
 
-    override fun getItemViewType(): Int {
-        return HomeMutilBean.HOME_FUNCTION
-    }
+    override val itemViewType: Int = HomeMutilBean.HOME_FUNCTION
 
-    override fun getLayoutId(): Int {
-        return R.layout.home_recycleview_layout
-    }
+    override val layoutId: Int = R.layout.home_recycleview_layout
 
-    override fun convert(helper: BaseViewHolder, data: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMutilBean) {
         val recyclerView = helper.getView<RecyclerView>(R.id.homeGridRecy)
         // Four columns, vertical. A new layout manager and adapter are built on every bind.
         val manager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
