@@ -370,7 +370,7 @@ class HomeNewFragment : SunBaseFragment<HomePresenter>(), HomeContacts.IView {
         val list = deepHomeData(homeData)
 
         // The old adapter contents are cleared before the freshly copied list is set.
-        mAdapter.clean()
+        mAdapter.data.clear()
         mAdapter.setNewData(list)
 
         showQyDialog(data)
@@ -899,7 +899,7 @@ class HomeNewFragment : SunBaseFragment<HomePresenter>(), HomeContacts.IView {
         })
     }
 
-    private fun refreshCompleted() {
+    override fun refreshCompleted() {
         showCompleted()
         dismissDialog()
         // The refresh layout can be null if a response arrives after the view is gone.
