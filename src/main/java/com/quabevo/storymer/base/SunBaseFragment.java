@@ -110,6 +110,8 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
 
     public void hideTitle() {
         mComTitle.setVisibility(View.GONE);
+        // out of the tree too, so a layout's own titleBackTv (the home header) is the one found by id
+        if (mComTitle.getParent() != null) ((ViewGroup) mComTitle.getParent()).removeView(mComTitle);
     }
 
     public void showDialog() {

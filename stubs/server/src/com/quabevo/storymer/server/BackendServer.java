@@ -257,6 +257,27 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Publishes an app version: app_update then offers it (forced when update_type "1") with the
+     * log and a download of the install package under download/.
+     */
+    public void publishVersion(String version, boolean forced, String log) {
+        synchronized (data) {
+            JsonObject up = data.root.getAsJsonObject("app_update");
+            up.addProperty("android_version", version);
+            up.addProperty("update_type", forced ? "1" : "0");
+            up.addProperty("android_log", log);
+            up.addProperty("android_url", url() + "download/storymer-" + version + ".apk");
+        }
+    }
+
+    /** The insurance of a product is offered again: the next insurance list asks (is_tip "1"). */
+    public void offerInsurance(String productId) {
+        synchronized (data) {
+            for (JsonObject ins : data.of("insurance", s(demoProduct(productId), "merchant_id"))) ins.addProperty("is_tip", "1");
+        }
+    }
+
     /** Unread messages of the demo account: type "1" system, "2" income, "3" points, null all. */
     public int unreadMessages(String type) {
         synchronized (data) {

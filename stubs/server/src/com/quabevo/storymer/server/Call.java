@@ -21,14 +21,17 @@ final class Call {
     final String method;
     final String path;
     final String token;
+    /** the AppVersion header (the app's version, e.g. "1.4.1"), or "" */
+    final String appVersion;
     final Map<String, String> fields = new LinkedHashMap<>();
     /** multipart file parts: part name to bytes */
     final Map<String, byte[]> files = new HashMap<>();
 
-    private Call(String method, String path, String token) {
+    private Call(String method, String path, String token, String appVersion) {
         this.method = method;
         this.path = path;
         this.token = token == null ? "" : token.trim();
+        this.appVersion = appVersion == null ? "" : appVersion.trim();
     }
 
     static Call parse(RecordedRequest r) {
@@ -36,7 +39,7 @@ final class Call {
         int q = path.indexOf('?');
         if (q >= 0) path = path.substring(0, q);
         while (path.startsWith("/")) path = path.substring(1);
-        Call call = new Call(r.getMethod(), path, r.getHeader("Token"));
+        Call call = new Call(r.getMethod(), path, r.getHeader("Token"), r.getHeader("AppVersion"));
         byte[] body = r.getBody().readByteArray();
         String type = r.getHeader("Content-Type") == null ? "" : r.getHeader("Content-Type");
         if (type.startsWith("multipart/")) {

@@ -30,6 +30,9 @@ final class InfoApi {
     private static final byte[] PIXEL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
+    /** size of the install package the stand-in serves */
+    static final int APK_SIZE = 256 * 1024;
+
     private final Data data;
     private final DealApi deals;
 
@@ -40,7 +43,7 @@ final class InfoApi {
 
     void register(BackendServer.Routes r) {
         r.open("init", c -> Reply.ok(data.root.get("init").deepCopy()));
-        r.open("app_update", c -> Reply.ok(data.root.get("app_update").deepCopy()));
+        r.open("app_update", this::upgrade);
         r.open("get_agreement", c -> Reply.ok(data.root.get("agreements").deepCopy()));
         r.add("index.Index/index", c -> { data.account(c); return Reply.done("请求成功"); });
         r.add("index/getInitData", this::home);
@@ -64,6 +67,24 @@ final class InfoApi {
         r.add("merchant_score/get_info", c -> Reply.ok(score(data.account(c)).deepCopy()));
         r.add("merchant_score/get_log_list", c -> Reply.ok(Data.page(scoreLog(data.account(c)), c)));
         r.add("merchant_score/get_log_info", this::scoreDetail);
+    }
+
+    /** UpgradeBean: is_update 1 when the published android_version is newer than the caller's AppVersion. */
+    private Reply upgrade(Call c) {
+        JsonObject bean = data.root.getAsJsonObject("app_update").deepCopy();
+        bean.addProperty("is_update", newer(s(bean, "android_version"), c.appVersion) ? 1 : 0);
+        return Reply.ok(bean);
+    }
+
+    /** Dotted versions compared part by part ("1.10" after "1.9"); an unknown caller version is never behind. */
+    static boolean newer(String published, String current) {
+        if (current.isEmpty()) return false;
+        String[] a = published.split("\\."), b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
     }
 
     // ---- home ----------------------------------------------------------------------------------
@@ -295,6 +316,11 @@ final class InfoApi {
         }
         if (c.path.startsWith("static/")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PIXEL));
+        }
+        if (c.path.startsWith("download/")) {
+            // the published install package: stand-in bytes, large enough for several progress steps
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setBody(new Buffer().write(new byte[APK_SIZE]));
         }
         if (c.path.startsWith("pay/")) {
             JsonObject order = data.orders.get(c.path.substring(4));

@@ -1,0 +1,337 @@
+package com.quabevo.storymer.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.service.PretreatmentService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quabevo.storymer.BackendTestBase;
+import com.quabevo.storymer.R;
+import com.quabevo.storymer.bean.UserLoginBean;
+import com.quabevo.storymer.manager.UserInfoManager;
+import com.quabevo.storymer.manager.UserLoginManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.sun.sbaselib.widget.bottom.BottomBar;
+import cn.sun.sbaselib.widget.progressbar.ProgressbarUpgradeView;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The home tab (首页) inside MainActivity, against the backend stand-in. MainActivity and
+ * HomeNewFragment are looked up by name: until both are in the build these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewFragmentTest extends BackendTestBase {
+    private static final String MAIN = "com.quabevo.storymer.module.main.activity.MainActivity";
+    private static final String HOME = "com.quabevo.storymer.module.home.fragment.HomeNewFragment";
+
+    /** every ARouter navigation, found or not (a PretreatmentService sees them all) */
+    static final List<Postcard> routes = new ArrayList<>();
+
+    public static class RouteRecorder implements PretreatmentService {
+        @Override
+        public boolean onPretreatment(Context context, Postcard postcard) {
+            routes.add(postcard);
+            return true;
+        }
+
+        @Override
+        public void init(Context context) {
+        }
+    }
+
+    @Before
+    public void recordRoutes() throws Exception {
+        assumeTrue("MainActivity and HomeNewFragment in the build", exists(MAIN) && exists(HOME));
+        routes.clear();
+        // ButterKnife's click debounce is static; a test that ended right after a click leaves it off
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        // so is the stand-in's fast-click stamp, on a clock that restarts with every test
+        Field lastClick = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, RouteRecorder.class, "/test/routes", "test", null, -1, Integer.MIN_VALUE);
+        warehouse("providersIndex").put(PretreatmentService.class.getName(), meta);
+        warehouse("routes").put("/test/routes", meta);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, RouteMeta> warehouse(String name) throws Exception {
+        Field f = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        f.setAccessible(true);
+        return (Map<String, RouteMeta>) f.get(null);
+    }
+
+    private static boolean exists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private AppCompatActivity openMain() throws Exception {
+        Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(MAIN);
+        AppCompatActivity a = (AppCompatActivity) Robolectric.buildActivity(main).setup().get();
+        waitFor("home data", () -> text(a, R.id.titleBackTv).length() > 0);
+        return a;
+    }
+
+    /** a text of the home page (MainActivity's own hidden title has a titleBackTv too) */
+    private static String text(AppCompatActivity a, int id) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().equals(HOME) && f.getView() != null) {
+                return ((TextView) f.getView().findViewById(id)).getText().toString();
+            }
+        }
+        return "";
+    }
+
+    private static RecyclerView grid(Activity a) {
+        return a.findViewById(R.id.homeGridRecy);
+    }
+
+    private static Postcard lastRoute() {
+        return routes.isEmpty() ? null : routes.get(routes.size() - 1);
+    }
+
+    /** a call to the stand-in as another client would make it */
+    private JsonObject post(String path, String token, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request.Builder req = new Request.Builder().url(server.url() + path).post(form.build());
+        if (token != null) req.header("Token", token);
+        try (okhttp3.Response r = new OkHttpClient().newCall(req.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static Dialog latestDialogSaying(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", d);
+        assertTrue(d.isShowing());
+        assertEquals(text, ((TextView) d.findViewById(R.id.comContentTv)).getText().toString());
+        return d;
+    }
+
+    @Test
+    public void showsTodaysFiguresGridAndBannerAndPullRefreshReloads() throws Exception {
+        loginDemo();
+        AppCompatActivity a = openMain();
+
+        assertEquals("商户助手", text(a, R.id.titleBackTv));
+        String today = LocalDate.now().toString();
+        int count = 0;
+        BigDecimal total = BigDecimal.ZERO;
+        for (String pid : new String[]{"2", "1", "3"}) {
+            for (Map<String, String> t : server.transactions(pid)) {
+                if (t.get("create_time").startsWith(today)) {
+                    count++;
+                    total = total.add(new BigDecimal(t.get("transaction_money")));
+                }
+            }
+        }
+        assertEquals(String.valueOf(count), text(a, R.id.homeJyTv));
+        assertEquals(0, total.compareTo(new BigDecimal(text(a, R.id.homeTodayValueTv))));
+
+        waitFor("grid", () -> grid(a) != null && grid(a).getChildCount() == 8);
+        assertEquals("我的信息", ((TextView) grid(a).getChildAt(0).findViewById(R.id.homeItemTv)).getText().toString());
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        BGABanner banner = a.findViewById(R.id.homeBanner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+
+        // a customer pays 100.00 by scan; the pull refresh shows it
+        JsonObject paid = post("transaction/create_pay_order", server.demoToken(),
+                "pay_model", "04", "pay_type", "2", "money", "100", "qr_code", "134567890123456789");
+        assertEquals(200, paid.get("code").getAsInt());
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        final int before = count;
+        final BigDecimal expected = total.add(new BigDecimal("100"));
+        waitFor("refreshed figures", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return text(a, R.id.homeJyTv).equals(String.valueOf(before + 1));
+        });
+        assertEquals(0, expected.compareTo(new BigDecimal(text(a, R.id.homeTodayValueTv))));
+    }
+
+    @Test
+    public void gridTapsOpenTheirScreens() throws Exception {
+        loginDemo();
+        AppCompatActivity a = openMain();
+        waitFor("grid and user info", () -> grid(a) != null && grid(a).getChildCount() == 8 && UserInfoManager.isAuth());
+
+        String[] expected = {
+                UserInfoManager.hasQy() ? (UserInfoManager.isQy("2") ? "/sun6/mine/qy/info" : "/sun6/mine/qy/info") : "/sun6/mine/info",
+                "/sun6/main/home/deal", "/sun6/main/home/deal", null, "/sun6/mine/rate",
+                "/sun6/main//slot/blue/bind", "/sun6/mine/BJ/PAY", "/sun6/main/APPRECIATION"};
+        for (int i = 0; i < expected.length; i++) {
+            if (expected[i] == null) continue;
+            routes.clear();
+            grid(a).getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull("route of item " + (i + 1), lastRoute());
+            assertEquals(expected[i], lastRoute().getPath());
+        }
+        routes.clear();
+        grid(a).getChildAt(1).performClick();
+        assertEquals(0, lastRoute().getExtras().getInt("type", -1));
+        grid(a).getChildAt(2).performClick();
+        assertEquals(1, lastRoute().getExtras().getInt("type", -1));
+        grid(a).getChildAt(5).performClick();
+        assertEquals("3", lastRoute().getExtras().getString("id"));
+        grid(a).getChildAt(7).performClick();
+        assertEquals("1", lastRoute().getExtras().getString("id"));
+    }
+
+    @Test
+    public void withoutMerchantAGridTapGoesToTheMineTab() throws Exception {
+        String phone = "13900001111";
+        post("send_sms", null, "phone", phone, "type", "1");
+        JsonObject reg = post("register_two", null, "phone", phone, "code", server.smsCode(phone), "password", "123456");
+        UserLoginBean bean = new UserLoginBean();
+        bean.token = reg.getAsJsonObject("data").get("token").getAsString();
+        UserLoginManager.saveLogin(bean);
+
+        AppCompatActivity a = openMain();
+        waitFor("grid", () -> grid(a) != null && grid(a).getChildCount() == 8);
+        assertFalse(UserInfoManager.isAuth());
+        routes.clear();
+        grid(a).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(2, ((BottomBar) a.findViewById(R.id.bottomBar)).getCurrentItemPosition());
+        assertTrue(routes.isEmpty());
+    }
+
+    @Test
+    public void badgeShowsUnreadCountAndMessageButtonOpensMessages() throws Exception {
+        loginDemo();
+        AppCompatActivity a = openMain();
+        String unread = String.valueOf(server.unreadMessages(null));
+        waitFor("badge", () -> text(a, R.id.msgTv).equals(unread));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.msgTv).getVisibility());
+
+        waitFor("user info", UserInfoManager::isAuth);
+        routes.clear();
+        a.findViewById(R.id.homeMsg).performClick();
+        assertEquals("/sun6/mine//msg/manager", lastRoute().getPath());
+        assertEquals(0, lastRoute().getExtras().getInt("type", -1));
+    }
+
+    @Test
+    public void hotlineAsksThenDialsTheStandInsNumber() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        loginDemo();
+        AppCompatActivity a = openMain();
+
+        a.findViewById(R.id.homeKf).performClick();
+        Dialog d = latestDialogSaying("请拨打客服热线：400-800-1234");
+        d.findViewById(R.id.comRightTv).performClick();
+
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-800-1234", call.getData().toString());
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        server.publishVersion("1.5.0", true, "修复已知问题");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES);
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+        loginDemo();
+        AppCompatActivity a = openMain();
+        waitFor("upgrade dialog", () -> a.getSupportFragmentManager().findFragmentByTag("upgrade") != null);
+        DialogFragment up = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("upgrade");
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = up.getView();
+        assertEquals("修复已知问题", ((TextView) v.findViewById(R.id.upgradeContentTv)).getText().toString());
+        assertEquals("forced: no cancel", View.GONE, v.findViewById(R.id.upgradeCancleBtn).getVisibility());
+
+        v.findViewById(R.id.upgradeSureBtn).performClick();
+        ProgressbarUpgradeView bar = v.findViewById(R.id.progressBarView);
+        waitFor("download at 100 %", () -> bar.getProgress() == 100);
+        waitFor("installer", () -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File[] apks = a.getFilesDir().listFiles((dir, name) -> name.endsWith(".apk") && name.contains("V1.5.0_"));
+        assertEquals(1, apks.length);
+        assertEquals(256 * 1024, apks[0].length());
+    }
+
+    @Test
+    public void offeredInsuranceIsOpenedFromItsPrompt() throws Exception {
+        server.offerInsurance("1");
+        loginDemo();
+        openMain();
+        waitFor("insurance prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = latestDialogSaying("王小明便利店是否开通保障业务");
+
+        d.findViewById(R.id.comRightTv).performClick();
+        waitFor("opened", () -> "1".equals(server.userField("1", "insure_is_open")));
+        waitFor("prompt closed", () -> !d.isShowing());
+    }
+
+    @Test
+    public void failedHomeRequestShowsTheCachedPage() throws Exception {
+        loginDemo();
+        AppCompatActivity first = openMain();
+        first.finish();
+        server.shutdown();
+
+        AppCompatActivity a = (AppCompatActivity) Robolectric.buildActivity(Class.forName(MAIN).asSubclass(Activity.class)).setup().get();
+        waitFor("cached page", () -> text(a, R.id.titleBackTv).equals("商户助手"));
+        assertEquals("400-800-1234", cn.sun.sbaselib.utils.Cfsp.getInstance().getString("SP_PHONE_KF"));
+    }
+}
