@@ -208,7 +208,7 @@ public class HomeNewFragmentTest extends BackendTestBase {
         waitFor("grid and user info", () -> grid(a) != null && grid(a).getChildCount() == 8 && UserInfoManager.isAuth());
 
         String[] expected = {
-                UserInfoManager.hasQy() ? (UserInfoManager.isQy("2") ? "/sun6/mine/qy/info" : "/sun6/mine/qy/info") : "/sun6/mine/info",
+                UserInfoManager.hasQy() ? "/sun6/mine/qy/info" : "/sun6/mine/info",
                 "/sun6/main/home/deal", "/sun6/main/home/deal", null, "/sun6/mine/rate",
                 "/sun6/main//slot/blue/bind", "/sun6/mine/BJ/PAY", "/sun6/main/APPRECIATION"};
         for (int i = 0; i < expected.length; i++) {
