@@ -1,4 +1,4 @@
-/* Stand-in for the Android support design library (android.support.design, not served): SmartRefreshLayout v2 is not jetified and listens to this bar inside a CoordinatorLayout; the app never uses it. */
+/* Stand-in for the support design library's AppBarLayout (com.android.support:design, not served): SmartRefreshLayout's DesignUtil names it, so the JVM verifier must find it. */
 package android.support.design.widget;
 
 import android.content.Context;
