@@ -8,6 +8,8 @@ public class LogUtils {
 
     public static void i(String msg) { Log.i(TAG, String.valueOf(msg)); }
 
+    public static void i(CharSequence msg) { Log.i(TAG, String.valueOf(msg)); }
+
     public static void i(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
 
     public static void d(String msg) { Log.d(TAG, String.valueOf(msg)); }

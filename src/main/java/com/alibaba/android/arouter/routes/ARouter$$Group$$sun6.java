@@ -22,8 +22,8 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
 //    atlas.put("/sun6/main/home/deal/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealListFragment.class, "/sun6/main/home/deal/fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/fr/mine", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MineNewFragment.class, "/sun6/mine/fr/mine", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/fr/mine/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.child.MineChildFragment.class, "/sun6/mine/fr/mine/child", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/web/agree", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.AgreeWebActivity.class, "/sun6/web/agree", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/web//webview", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.WebviewActivity.class, "/sun6/web//webview", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/web/agree", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.AgreeWebActivity.class, "/sun6/web/agree", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/web//webview", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.WebviewActivity.class, "/sun6/web//webview", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/qy/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoQyActivity.class, "/sun6/mine/qy/info", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/info/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MyInfoFragment.class, "/sun6/mine/info/fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/auth/card", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.AuthCardActivity.class, "/sun6/mine/auth/card", "sun6", null, -1, -2147483648));
@@ -52,7 +52,7 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
 //    atlas.put("/sun6/main//slot/bind", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.blue.activity.BlueToBindActivity.class, "/sun6/main//slot/bind", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main//scan", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scanPay.activity.ScanActivity.class, "/sun6/main//scan", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main//scan/sk", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity.class, "/sun6/main//scan/sk", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/scan/custom", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scan.activity.CustomCaptureActivity.class, "/sun6/scan/custom", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/scan/custom", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scan.activity.CustomCaptureActivity.class, "/sun6/scan/custom", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/home/deal", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.DealListActivity.class, "/sun6/main/home/deal", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/home/deal/detail", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity.class, "/sun6/main/home/deal/detail", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/home/deal/deal/mem", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.homeDeal.activity.JyListActivity.class, "/sun6/main/home/deal/deal/mem", "sun6", null, -1, -2147483648));

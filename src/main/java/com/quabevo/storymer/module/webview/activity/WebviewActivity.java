@@ -255,7 +255,6 @@ public class WebviewActivity extends SunBaseActivity {
                 }
             });
         }
-    }
 
     @JavascriptInterface
     public void logoutApp(String msg) {
@@ -281,6 +280,7 @@ public class WebviewActivity extends SunBaseActivity {
         } else {
             showPopPhoto();
         }
+    }
     }
 
     /**

@@ -1,0 +1,107 @@
+package com.quabevo.storymer.module.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quabevo.storymer.BackendTestBase;
+import com.quabevo.storymer.R;
+import com.quabevo.storymer.Route.RouterUtils;
+import com.quabevo.storymer.module.login.activity.LoginActivity;
+import com.quabevo.storymer.module.webview.activity.AgreeWebActivity;
+import com.quabevo.storymer.module.webview.activity.WebviewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Web pages (agreements, about, H5) and the "android" object their scripts call. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest extends BackendTestBase {
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static WebView web(Activity page) {
+        return (WebView) ((LinearLayout) page.findViewById(R.id.container)).getChildAt(0);
+    }
+
+    @Test
+    public void aboutPageAndItsBridge() {
+        loginDemo();
+        String about = server.url() + "h5/about.html";
+        RouterUtils.getInstance().launchAgreen("关于我们", about);
+        AgreeWebActivity page = open(AgreeWebActivity.class);
+
+        assertEquals("关于我们", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(about, shadowOf(web(page)).getLastLoadedUrl());
+        AgreeWebActivity.AndroidInterfaceWeb js = (AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web(page)).getJavascriptInterface("android");
+
+        js.launchApp("storymer://app/sun6/web//webview");
+        assertEquals(WebviewActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        js.back();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void takePhotoUploadsTheChosenImage() throws IOException {
+        loginDemo();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RouterUtils.getInstance().launchAgreen("商户入网", "127.0.0.1:" + Uri.parse(server.url()).getPort() + "/h5/net_in.html", true, "2");
+        AgreeWebActivity page = open(AgreeWebActivity.class);
+        WebView web = web(page);
+        assertEquals(server.url() + "h5/net_in.html", shadowOf(web).getLastLoadedUrl());
+
+        ((AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web).getJavascriptInterface("android")).takePhoto("2");
+        clickSheetItem("相册");
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File image = new File(page.getCacheDir(), "shop.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[80 * 1024]);
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        waitFor("getAndroidValue", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:getAndroidValue('2','uploads/image/"));
+    }
+
+    @Test
+    public void logoutFromThePageOpensLogin() {
+        loginDemo();
+        RouterUtils.getInstance().launchWebviewApp("双录", server.url() + "h5/auth.html", false);
+        WebviewActivity page = open(WebviewActivity.class);
+        WebviewActivity.AndroidInterfaceWeb js = (WebviewActivity.AndroidInterfaceWeb) shadowOf(web(page)).getJavascriptInterface("android");
+
+        js.logoutApp("请重新登录");
+
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    private static void clickSheetItem(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+}
