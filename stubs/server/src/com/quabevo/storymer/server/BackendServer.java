@@ -200,6 +200,13 @@ public final class BackendServer {
         }
     }
 
+    /** Changes a field of the demo merchant's user info, e.g. merchant_type "2" for a company (qy) merchant. */
+    public void setUserField(String productId, String field, String value) {
+        synchronized (data) {
+            demoProduct(productId).addProperty(field, value);
+        }
+    }
+
     /** The wallet balance of a product, e.g. "1288.50". */
     public String balance(String productId) {
         return userField(productId, "settle_wallet_ts_self");

@@ -449,7 +449,9 @@ final class MerchantApi {
         if (terminals.isEmpty()) throw Reply.fail("请先绑定终端");
         JsonObject terminal = terminals.get(0);
         for (JsonObject t : terminals) if (s(t, "id").equals(c.get("terminal_id"))) terminal = t;
-        JsonObject rate = data.root.getAsJsonObject("rates").getAsJsonObject(s(p, "product_id")).deepCopy();
+        JsonObject byTerminal = data.root.getAsJsonObject("terminal_rates");
+        JsonObject rate = (byTerminal.has(s(terminal, "id")) ? byTerminal.getAsJsonObject(s(terminal, "id"))
+                : data.root.getAsJsonObject("rates").getAsJsonObject(s(p, "product_id"))).deepCopy();
         rate.addProperty("terminal_id", s(terminal, "id"));
         rate.addProperty("sn", s(terminal, "terminal_sn"));
         return Reply.ok(rate);

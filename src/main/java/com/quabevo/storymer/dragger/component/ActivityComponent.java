@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.scope.ActivityScope;
 //import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
-//import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
+import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
 //import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
 //import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
 //import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
@@ -29,8 +29,8 @@ import com.quabevo.storymer.module.login.activity.LoginActivity;
 //import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
 //import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
 //import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
-//import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
-//import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
+import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
+import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
 //import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
 //import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity;
 //import com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity;
@@ -62,7 +62,7 @@ public interface ActivityComponent {
 
 //    void inject(AgreeActivity activity);
 
-//    void inject(AppreciationActivity activity);
+    void inject(AppreciationActivity activity);
 
 //    void inject(BjBankActivity activity);
 
@@ -110,9 +110,9 @@ public interface ActivityComponent {
 
 //    void inject(MsgNewActivity activity);
 
-//    void inject(VoucherActivity activity);
+    void inject(VoucherActivity activity);
 
-//    void inject(VoucherDetailctivity activity);
+    void inject(VoucherDetailctivity activity);
 
 //    void inject(ScanActivity activity);
 

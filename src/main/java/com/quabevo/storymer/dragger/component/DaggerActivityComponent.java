@@ -11,6 +11,14 @@ import com.quabevo.storymer.module.splash.activity.GuideActivity_MembersInjector
 import com.quabevo.storymer.module.splash.activity.SplashActivity;
 import com.quabevo.storymer.module.splash.activity.SplashActivity_MembersInjector;
 import com.quabevo.storymer.module.splash.mvp.SplashPresenter;
+import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
+import com.quabevo.storymer.module.appreciation.mvp.AppreciationPresenter;
+import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
+import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity_MembersInjector;
+import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
+import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity_MembersInjector;
+import com.quabevo.storymer.module.mineVoucher.mvp.VoucherPresenter_Factory;
+import com.quabevo.storymer.module.mineVoucher.mvp.VoucherRecordPresenter_Factory;
 
 import com.quabevo.storymer.base.SunBaseActivity_MembersInjector;
 
@@ -61,6 +69,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(SplashActivity activity) {
     SplashActivity_MembersInjector.injectCacheManager(activity, cacheManager());
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new SplashPresenter());
+  }
+
+  @Override
+  public void inject(AppreciationActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new AppreciationPresenter());
+  }
+
+  @Override
+  public void inject(VoucherActivity activity) {
+    VoucherActivity_MembersInjector.create(VoucherPresenter_Factory.create()).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(VoucherDetailctivity activity) {
+    VoucherDetailctivity_MembersInjector.create(VoucherRecordPresenter_Factory.create()).injectMembers(activity);
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

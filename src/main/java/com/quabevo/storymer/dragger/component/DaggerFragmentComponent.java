@@ -32,13 +32,13 @@ import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory
 //import com.quabevo.storymer.module.login.mvp.ForgetPresenter;
 //import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
 //import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
-//import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
+import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
 //import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
 //import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment_MembersInjector;
 //import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
 //import com.quabevo.storymer.module.mine.mvp.MinePresenter;
-//import com.quabevo.storymer.module.mine.mvp.RatePresenter;
+import com.quabevo.storymer.module.mine.mvp.RatePresenter;
 //import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
@@ -183,10 +183,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectBlueBindListFragment(blueBindListFragment);
 //  }
 
-//  @Override
-//  public void inject(MyRateFragment myRateFragment) {
-//    injectMyRateFragment(myRateFragment);
-//  }
+  @Override
+  public void inject(MyRateFragment myRateFragment) {
+    injectMyRateFragment(myRateFragment);
+  }
 
 //  @Override
 //  public void inject(MineChildFragment mineChildFragment) {
@@ -315,11 +315,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private MyRateFragment injectMyRateFragment(MyRateFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new RatePresenter());
-//    return instance;
-//  }
+  private MyRateFragment injectMyRateFragment(MyRateFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new RatePresenter());
+    return instance;
+  }
 
 //  private MineChildFragment injectMineChildFragment(MineChildFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(

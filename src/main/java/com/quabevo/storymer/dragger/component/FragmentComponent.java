@@ -19,7 +19,7 @@ import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
 //import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
-//import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
+import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
 //import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
@@ -119,7 +119,7 @@ public interface FragmentComponent {
 
 
     //*************************************************** rate start *************************************************//
-//    void inject(MyRateFragment myRateFragment);
+    void inject(MyRateFragment myRateFragment);
     //*************************************************** rate end *************************************************//
 
     //*************************************************** mine start *************************************************//

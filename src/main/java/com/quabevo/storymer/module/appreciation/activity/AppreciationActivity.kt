@@ -33,7 +33,7 @@ class AppreciationActivity : SunBaseRecycleActivity<AppreciationPresenter, Appre
     var textView: TextView? = null
 
     override fun initInject() {
-        fragmentComponent.inject(this)
+        activityComponent.inject(this)
     }
 
     override fun initViews() {

@@ -19,7 +19,7 @@ class AppreciationGridAdapter : BaseQuickAdapter<HomeMutilBean.IconBean, BaseVie
      * item may be null. The title passes through Utils.isEmptySetValue, but the image path goes to
      * Glide as it is, null included.
      */
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean.IconBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean.IconBean) {
         val iv = helper.getView<ImageView>(R.id.homeItemIv)
         helper.getView<TextView>(R.id.homeItemTv).text =
                 Utils.isEmptySetValue(item?.title)

@@ -19,6 +19,7 @@ import cn.sun.sbaselib.widget.tablayout.CommonTabLayout
 import cn.sun.sbaselib.widget.tablayout.listener.CustomTabEntity
 import cn.sun.sbaselib.widget.tablayout.listener.OnTabSelectListener
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quabevo.storymer.R
@@ -50,6 +51,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
     @get:JvmName("getData_2")
     var data: DealRateBean? = null
     var currentPos = 0
+    @Autowired(name = "id")
     @JvmField
     var productId = "3"
     var terminal_id = ""
@@ -168,9 +170,9 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
                             if (item != null) {
                                 val titleTV = requireView().findViewById<TextView>(R.id.changeTv)
                                 titleTV.text = Utils.isEmptySetValue(item.title)
-                                // A selection switches merchant_id, which request() sends next.
-                                // terminal_id stays as loaded in initViews.
+                                // A selection switches merchant_id and terminal_id, which request() sends next.
                                 merchant_id = item.merchant_id
+                                terminal_id = item.id
                             }
                             getData()
                             Utils.dismiss(popupWindow)

@@ -15,7 +15,7 @@ class VoucherRecordAdapter : BaseQuickAdapter<VoucherBean,
     /**
      * item may be null, so every field goes through Utils.isEmptySetValue before it is shown.
      */
-    override fun convert(helper: BaseViewHolder, item: VoucherBean?) {
+    override fun convert(helper: BaseViewHolder, item: VoucherBean) {
         helper.setText(R.id.rsNameTv, Utils.isEmptySetValue(item?.type_name))
         helper.setText(R.id.rsSnTv, Utils.isEmptySetValue(item?.create_time))
         helper.setText(R.id.rsMoneyTv, Utils.isEmptySetValue(item?.deduction_money))

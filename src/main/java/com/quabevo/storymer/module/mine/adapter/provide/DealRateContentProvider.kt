@@ -15,19 +15,11 @@ import com.quabevo.storymer.utils.Utils
  */
 class DealRateContentProvider : BaseItemProvider<DealRateAdapterBean>() {
 
-    private val layoutId = R.layout.deal_rate_detail_item
+    override val layoutId = R.layout.deal_rate_detail_item
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val itemViewType = 1
 
-    private val itemViewType = 1
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun convert(helper: BaseViewHolder, data: DealRateAdapterBean?) {
+    override fun convert(helper: BaseViewHolder, data: DealRateAdapterBean) {
         val titleTv = helper.getView<TextView>(R.id.drTitleTv)
         val descTv = helper.getView<TextView>(R.id.drDescTv)
         val valueTv = helper.getView<TextView>(R.id.drValueTv)

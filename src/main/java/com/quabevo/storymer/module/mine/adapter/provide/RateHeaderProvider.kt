@@ -14,12 +14,10 @@ class RateHeaderProvider : BaseItemProvider<RateMutBean>() {
     /**
      * Must match the type the header items report, or this provider is not chosen for them.
      */
-    override fun getItemViewType(): Int {
-        return RateMutBean.RATE_HEADER
-    }
+    override val itemViewType = RateMutBean.RATE_HEADER
 
 
-    override fun convert(helper: BaseViewHolder, data: RateMutBean?) {
+    override fun convert(helper: BaseViewHolder, data: RateMutBean) {
 
         val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
         // A new adapter and layout manager are created on every bind, so the nested list is
@@ -33,8 +31,6 @@ class RateHeaderProvider : BaseItemProvider<RateMutBean>() {
         adapter.setNewData(data?.data)
     }
 
-    override fun getLayoutId(): Int {
-        return com.quabevo.storymer.R.layout.mine_rate_header_layout
-    }
+    override val layoutId = com.quabevo.storymer.R.layout.mine_rate_header_layout
 
 }
