@@ -16,7 +16,14 @@ import android.widget.TextView;
 import com.quabevo.storymer.BackendTestBase;
 import com.quabevo.storymer.R;
 import com.quabevo.storymer.Route.RouterUtils;
+import com.quabevo.storymer.manager.UserInfoManager;
+import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
+import com.quabevo.storymer.module.mine.activity.MyRateActivity;
+import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
+import com.quabevo.storymer.retrofit.HttpManager;
+import com.quabevo.storymer.retrofit.RequestBodyUtils;
+import com.quabevo.storymer.staticManager.AllTemManager;
 import com.quabevo.storymer.module.webview.activity.AgreeWebActivity;
 import com.quabevo.storymer.module.webview.activity.WebviewActivity;
 
@@ -56,8 +63,8 @@ public class WebPageTest extends BackendTestBase {
         assertEquals(about, shadowOf(web(page)).getLastLoadedUrl());
         AgreeWebActivity.AndroidInterfaceWeb js = (AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web(page)).getJavascriptInterface("android");
 
-        js.launchApp("storymer://app/sun6/web//webview");
-        assertEquals(WebviewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        js.launchApp("storymer://app/sun6/mine/VOUCHER");
+        assertEquals(VoucherActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         js.back();
         assertTrue(page.isFinishing());
@@ -97,6 +104,33 @@ public class WebPageTest extends BackendTestBase {
 
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void netInButtonOpensItsPageWithTheMerchantData() {
+        loginDemo();
+        HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
+        boolean[] done = {false};
+        new AllTemManager().getUserInfo(new AllTemManager.OnAuthListener() {
+            @Override public void onSuccess() { done[0] = true; }
+            @Override public void onFail() { }
+        });
+        waitFor("user info", () -> done[0]);
+        UserInfoManager.saveDq(null);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RouterUtils.getInstance().launchRate();
+        MyRateActivity rates = open(MyRateActivity.class);
+
+        ArrayList<View> found = new ArrayList<>();
+        rates.getWindow().getDecorView().findViewsWithText(found, "去入网", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+
+        AgreeWebActivity page = open(AgreeWebActivity.class);
+        String url = shadowOf(web(page)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "h5/net_in.html?data={"));
+        assertTrue(url, url.contains("\"productId\":\"1\"") && url.contains("\"token\":\"" + UserLoginManager.getUserToken() + "\""));
+        assertEquals(View.GONE, page.findViewById(R.id.viewLine).getVisibility());
     }
 
     private static void clickSheetItem(String text) {
