@@ -32,8 +32,9 @@ public class Utils {
         return s.isEmpty() ? "0.00" : s;
     }
 
+    /** two decimals as text, "0.00" when empty or not a number */
     public static String isEmptySetDouble2(String value) {
-        return getSetDouble2(value);
+        return BigDecimal.valueOf(getSetDouble2(value)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String isEmptySetInt(Object value) {
@@ -41,12 +42,12 @@ public class Utils {
         return s.isEmpty() ? "0" : s;
     }
 
-    /** two decimals, "0.00" when empty or not a number */
-    public static String getSetDouble2(Object value) {
+    /** the number rounded to two decimals, 0 when empty or not a number */
+    public static double getSetDouble2(Object value) {
         try {
-            return new BigDecimal(isEmptySetValue(value).trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            return new BigDecimal(isEmptySetValue(value).trim()).setScale(2, RoundingMode.HALF_UP).doubleValue();
         } catch (NumberFormatException e) {
-            return "0.00";
+            return 0;
         }
     }
 
@@ -62,10 +63,10 @@ public class Utils {
         return list != null && !list.isEmpty();
     }
 
-    /** true when called again within 500 ms of the last call that was let through */
+    /** true when called again within 500 ms of the last call that was let through (a clock that went back, as in a new test, is no fast click) */
     public static boolean isFastClick() {
         long now = android.os.SystemClock.uptimeMillis();
-        if (lastClick != 0 && now - lastClick < 500) return true;
+        if (lastClick != 0 && now >= lastClick && now - lastClick < 500) return true;
         lastClick = now;
         return false;
     }

@@ -12,7 +12,7 @@ import com.quabevo.storymer.dragger.scope.ActivityScope;
 //import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
 //import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
 //import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
-//import com.quabevo.storymer.module.cash.activity.CashActivity;
+import com.quabevo.storymer.module.cash.activity.CashActivity;
 //import com.quabevo.storymer.module.debtBind.activity.DebtBankActivity;
 //import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
 //import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity;
@@ -33,11 +33,11 @@ import com.quabevo.storymer.module.login.activity.LoginActivity;
 //import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
 //import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
 //import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity;
-//import com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity;
-//import com.quabevo.storymer.module.serviceCenter.activity.ServiceFeedbackActivity;
-//import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpCateActivity;
-//import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListActivity;
-//import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListDetailActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceFeedbackActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpCateActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListDetailActivity;
 //import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
 import com.quabevo.storymer.module.splash.activity.SplashActivity;
@@ -76,7 +76,7 @@ public interface ActivityComponent {
 
 //    void inject(BlueToBindActivity activity);
 
-//    void inject(CashActivity activity);
+    void inject(CashActivity activity);
 
 //    void inject(DebtBankActivity activity);
 
@@ -118,15 +118,15 @@ public interface ActivityComponent {
 
 //    void inject(ScanCodeActivity activity);
 
-//    void inject(ServiceActivity activity);
+    void inject(ServiceActivity activity);
 
-//    void inject(ServiceFeedbackActivity activity);
+    void inject(ServiceFeedbackActivity activity);
 
-//    void inject(ServiceHelpCateActivity activity);
+    void inject(ServiceHelpCateActivity activity);
 
-//    void inject(ServiceHelpListActivity activity);
+    void inject(ServiceHelpListActivity activity);
 
-//    void inject(ServiceHelpListDetailActivity activity);
+    void inject(ServiceHelpListDetailActivity activity);
 
 //    void inject(SlotCardActivity activity);
 

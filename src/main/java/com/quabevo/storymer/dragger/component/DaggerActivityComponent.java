@@ -4,6 +4,17 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
+import com.quabevo.storymer.module.cash.activity.CashActivity;
+import com.quabevo.storymer.module.cash.mvp.CashPresenter;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceFeedbackActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpCateActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListDetailActivity;
+import com.quabevo.storymer.module.serviceCenter.mvp.ServiceFeedBackPresenter;
+import com.quabevo.storymer.module.serviceCenter.mvp.ServiceHelpCatePresenter;
+import com.quabevo.storymer.module.serviceCenter.mvp.ServiceHelpListPresenter;
+import com.quabevo.storymer.module.serviceCenter.mvp.ServicePresenter;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.mvp.LoginPresenter;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
@@ -61,6 +72,36 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(SplashActivity activity) {
     SplashActivity_MembersInjector.injectCacheManager(activity, cacheManager());
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new SplashPresenter());
+  }
+
+  @Override
+  public void inject(CashActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new CashPresenter());
+  }
+
+  @Override
+  public void inject(ServiceActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServicePresenter());
+  }
+
+  @Override
+  public void inject(ServiceFeedbackActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceFeedBackPresenter());
+  }
+
+  @Override
+  public void inject(ServiceHelpCateActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceHelpCatePresenter());
+  }
+
+  @Override
+  public void inject(ServiceHelpListActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceHelpListPresenter());
+  }
+
+  @Override
+  public void inject(ServiceHelpListDetailActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceHelpListPresenter());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

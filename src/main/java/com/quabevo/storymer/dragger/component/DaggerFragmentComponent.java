@@ -9,8 +9,8 @@ import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory
 //import com.quabevo.storymer.module.bank.mvp.BankListPresenter;
 //import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
 //import com.quabevo.storymer.module.blue.mvp.BlueBindPresenter;
-//import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
-//import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
+import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
+import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment_MembersInjector;
 //import com.quabevo.storymer.module.home.mvp.HomePresenter;
@@ -163,10 +163,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectMsgSystemFragment(msgSystemFragment);
 //  }
 
-//  @Override
-//  public void inject(CashRecordFragment cashRecordFragment) {
-//    injectCashRecordFragment(cashRecordFragment);
-//  }
+  @Override
+  public void inject(CashRecordFragment cashRecordFragment) {
+    injectCashRecordFragment(cashRecordFragment);
+  }
 
 //  @Override
 //  public void inject(MyInfoFragment myInfoFragment) {
@@ -291,11 +291,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private CashRecordFragment injectCashRecordFragment(CashRecordFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new CashRecordPresenter());
-//    return instance;
-//  }
+  private CashRecordFragment injectCashRecordFragment(CashRecordFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new CashRecordPresenter());
+    return instance;
+  }
 
 //  private MyInfoFragment injectMyInfoFragment(MyInfoFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(

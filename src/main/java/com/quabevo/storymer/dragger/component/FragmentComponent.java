@@ -6,7 +6,7 @@ import com.quabevo.storymer.dragger.module.FragmentModule;
 import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.bank.fragment.BankFragment;
 //import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
-//import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
+import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 //import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
 //import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
@@ -101,7 +101,7 @@ public interface FragmentComponent {
 //    void inject(MsgSystemFragment msgSystemFragment);
 
     //*************************************************** cashRecord start *************************************************//
-//    void inject(CashRecordFragment cashRecordFragment);
+    void inject(CashRecordFragment cashRecordFragment);
     //*************************************************** cashRecord end *************************************************//
 
     //*************************************************** userInfo start *************************************************//

@@ -48,6 +48,9 @@ class CashActivity : SunBaseActivity<CashPresenter>(), CashContacts.IView {
         // and every UserInfoManager lookup here is keyed by it.
         ARouter.getInstance().inject(this)
         userInfo = UserInfoManager.getUserInfo(productId)
+        // The title bar is hidden until set; its right button opens the records.
+        mComTitle.setTitle(R.string.title_cash)
+        mComTitle.setRightIv(R.drawable.ic_cash_record)
         mComTitle.rightRl.setOnClickListener {
             if (Utils.isFastClick()) return@setOnClickListener
             RouterUtils.getInstance().launchCashRecord(productId)

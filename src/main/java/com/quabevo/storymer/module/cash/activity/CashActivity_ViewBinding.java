@@ -24,7 +24,7 @@ public final class CashActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws at bind time if the id is missing; the text names the bound method.
-    view = Utils.findRequiredView(source, R.id.loginBtn, "method 'onSave'");
+    view = Utils.findRequiredView(source, R.id.saveTv, "method 'onSave'");
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,9 +32,9 @@ public final class CashActivity_ViewBinding implements Unbinder {
         target.onSave();
       }
     });
-    // This id comes from com.quabevo.storymer.R while loginBtn uses cn.xyf.epay.R; both must resolve
+    // This id comes from com.quabevo.storymer.R while saveTv uses cn.xyf.epay.R; both must resolve
     // within the same decor view.
-    view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.cashBankCl, "method 'onBank'");
+    view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.bankRL, "method 'onBank'");
     cashBankClView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

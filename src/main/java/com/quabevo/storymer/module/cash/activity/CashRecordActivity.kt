@@ -47,7 +47,7 @@ class CashRecordActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         super.initViews()
         ARouter.getInstance().inject(this)
         mComTitle.setTitle(R.string.title_cash_record)
-        findViewById<LinearLayout>(R.id.tbLl).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.tbLl)!!.visibility = View.GONE
 
         // The cast throws if the router returns any other fragment type.
         srFr = RouterUtils.getInstance().getCashRecord(null, productId) as CashRecordFragment
@@ -58,9 +58,9 @@ class CashRecordActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         }
         // Only the visible fragment is moved to RESUMED; the others stop at STARTED.
         val adapter = SimpleFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentData, titleList)
-        findViewById<ViewPager>(R.id.viewPager).adapter = adapter
-        findViewById<SlidingTabLayout>(R.id.xTabLayout).setViewPager(findViewById<ViewPager>(R.id.viewPager))
-        findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        findViewById<ViewPager>(R.id.viewPager)!!.adapter = adapter
+        findViewById<SlidingTabLayout>(R.id.xTabLayout)!!.setViewPager(findViewById<ViewPager>(R.id.viewPager)!!)
+        findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
     }
 
     var pvCustomTime: TimePickerView? = null

@@ -11,8 +11,8 @@ public class `CashResultActivity$$ARouter$$Autowired` : ISyringe {
   override public fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as CashResultActivity
-    // Reads the Parcelable under "data". The result is null when the extra is absent.
-    substitute.cash = substitute.getIntent().getParcelableExtra<CashBean>("data")
+    // Reads the Serializable under "data" (RouterUtils sends withSerializable). The result is null when the extra is absent.
+    substitute.cash = substitute.getIntent().getSerializableExtra("data") as CashBean?
   }
 
 }

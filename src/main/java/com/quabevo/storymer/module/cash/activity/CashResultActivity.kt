@@ -31,33 +31,33 @@ class CashResultActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         // Must run before cash is read. Cash may be null, so every read uses a safe call with a
         // Utils fallback.
         ARouter.getInstance().inject(this)
-        findViewById<TextView>(R.id.cashAccountTv).text = String.format(getString(R.string.unit_money1), Utils.isEmptySetDouble2(cash?.arriveMoney))
-        findViewById<TextView>(R.id.cashBankCardTv).text = Utils.isEmptySetValue(cash?.bankType)
-        findViewById<TextView>(R.id.cashTv).text = String.format(getString(R.string.unit_money1), Utils.isEmptySetDouble2(cash?.cashMoney))
-        findViewById<TextView>(R.id.cashArriveTimeTv).text = Utils.isEmptySetValue(cash?.arriveTime)
+        findViewById<TextView>(R.id.cashAccountTv)!!.text = String.format(getString(R.string.unit_money1), Utils.isEmptySetDouble2(cash?.arriveMoney))
+        findViewById<TextView>(R.id.cashBankCardTv)!!.text = Utils.isEmptySetValue(cash?.bankType)
+        findViewById<TextView>(R.id.cashTv)!!.text = String.format(getString(R.string.unit_money1), Utils.isEmptySetDouble2(cash?.cashMoney))
+        findViewById<TextView>(R.id.cashArriveTimeTv)!!.text = Utils.isEmptySetValue(cash?.arriveTime)
         // A false or null isPublic selects privat.
         val wallet = if (cash?.isPublic == true) cash?.publi else cash?.privat
         // The percentage is appended only when the type is 2; otherwise the layout's own text
         // stays.
         if (wallet != null && wallet.collection_tax_point_type == 2) {
-            findViewById<TextView>(R.id.cashFeeDescTv).text = mContext.getString(R.string.cash_account_fee) + Utils.isEmptySetDouble2(wallet.collection_tax_point) + "%"
+            findViewById<TextView>(R.id.cashFeeDescTv)!!.text = mContext.getString(R.string.cash_account_fee) + Utils.isEmptySetDouble2(wallet.collection_tax_point) + "%"
         }
         // The fee row is hidden when the amount is zero or negative.
         if (Utils.getSetDouble2(Utils.isEmptySetDouble2(cash?.feeMoney)) <= 0) {
-            findViewById<ConstraintLayout>(R.id.accountCl).visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.accountCl)!!.visibility = View.GONE
         } else {
-            findViewById<ConstraintLayout>(R.id.accountCl).visibility = View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.accountCl)!!.visibility = View.VISIBLE
         }
-        findViewById<TextView>(R.id.cashFeeTv).text = String.format(getString(R.string.unit_money1), Utils.isEmptySetDouble2(cash?.feeMoney))
+        findViewById<TextView>(R.id.cashFeeTv)!!.text = String.format(getString(R.string.unit_money1), Utils.isEmptySetDouble2(cash?.feeMoney))
         if (wallet != null && wallet.withdrawal_service_fee_type == 2) {
-            findViewById<TextView>(R.id.serviceDescTv).text = mContext.getString(R.string.cash_service_fee) + wallet.withdrawal_service_fee + "%"
+            findViewById<TextView>(R.id.serviceDescTv)!!.text = mContext.getString(R.string.cash_service_fee) + wallet.withdrawal_service_fee + "%"
         }
         if (Utils.getSetDouble2(Utils.isEmptySetDouble2(cash?.serviceMoney)) <= 0) {
-            findViewById<ConstraintLayout>(R.id.serviceCl).visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.serviceCl)!!.visibility = View.GONE
         } else {
-            findViewById<ConstraintLayout>(R.id.serviceCl).visibility = View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.serviceCl)!!.visibility = View.VISIBLE
         }
-        findViewById<TextView>(R.id.cashServiceTv).text = String.format(getString(R.string.unit_money1), Utils.isEmptySetDouble2(cash?.serviceMoney))
+        findViewById<TextView>(R.id.cashServiceTv)!!.text = String.format(getString(R.string.unit_money1), Utils.isEmptySetDouble2(cash?.serviceMoney))
     }
 
     @OnClick(R.id.sureBt)

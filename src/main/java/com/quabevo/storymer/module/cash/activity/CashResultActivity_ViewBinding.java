@@ -14,7 +14,7 @@ public final class CashResultActivity_ViewBinding implements Unbinder {
   private View sureTvView;
 
   public CashResultActivity_ViewBinding(CashResultActivity target) {
-    // Binds against the window's decor view, so sureTv must already be in the activity's layout.
+    // Binds against the window's decor view, so sureBt must already be in the activity's layout.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -22,8 +22,8 @@ public final class CashResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if sureTv is missing; rapid repeat taps are debounced before reaching sure().
-    view = Utils.findRequiredView(source, R.id.sureTv, "method 'sure'");
+    // Throws if sureBt is missing; rapid repeat taps are debounced before reaching sure().
+    view = Utils.findRequiredView(source, R.id.sureBt, "method 'sure'");
     sureTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

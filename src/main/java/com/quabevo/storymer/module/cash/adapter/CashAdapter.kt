@@ -9,7 +9,7 @@ import com.quabevo.storymer.bean.CashRecordBean
 import com.quabevo.storymer.utils.Utils
 
 class CashAdapter : BaseQuickAdapter<CashRecordBean, BaseViewHolder>(R.layout.cash_record_item_layout, null) {
-    override fun convert(helper: BaseViewHolder, item: CashRecordBean?) {
+    override fun convert(helper: BaseViewHolder, item: CashRecordBean) {
         // Each text field goes through Utils.isEmptySetValue, so a null item still binds without
         // throwing.
         helper.setText(R.id.leftTv, "提现金额:${Utils.isEmptySetValue(item?.settlement_total_money)}")

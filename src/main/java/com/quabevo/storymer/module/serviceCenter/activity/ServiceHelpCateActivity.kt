@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.sun.sbaselib.base.BaseResponse
 import cn.sun.sbaselib.utils.ToastUtil
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.hjq.permissions.OnPermissionCallback
@@ -32,6 +33,7 @@ class ServiceHelpCateActivity : SunBaseRecycleActivity<ServiceHelpCatePresenter,
     /**
      * A plain Java field lets the ARouter injection in initViews assign it.
      */
+    @Autowired(name = "data")
     @JvmField
     var data: ServiceBean.ServiceKfBean? = null
     var phone: String? = null
@@ -55,6 +57,7 @@ class ServiceHelpCateActivity : SunBaseRecycleActivity<ServiceHelpCatePresenter,
         // The topics come back as one page, so load-more is off.
         mRefreshLayout.setEnableLoadMore(false)
         initHeader()
+        initBottom()
         showLoading()
         getData()
     }
@@ -69,8 +72,8 @@ class ServiceHelpCateActivity : SunBaseRecycleActivity<ServiceHelpCatePresenter,
         // With null data the bottom view is still added, but with its default texts and no click
         // handler.
         data?.run {
-            val kfTv = bottomView.findViewById<TextView>(R.id.kfTv)
-            val phoneTv = bottomView.findViewById<TextView>(cn.xyf.epay.R.id.phoneTv)
+            val kfTv = bottomView.findViewById<TextView>(R.id.kfTv)!!
+            val phoneTv = bottomView.findViewById<TextView>(cn.xyf.epay.R.id.phoneTv)!!
             kfTv.text = String.format(getString(R.string.service_center_help_question), Utils.isEmptySetValue(this.time))
             phoneTv.text = Utils.isEmptySetValue(this.phone)
             phoneTv.setOnClickListener {

@@ -7,7 +7,7 @@ import com.quabevo.storymer.bean.ServiceHelpBean
 
 class ServiceHelpAdapter : BaseQuickAdapter<ServiceHelpBean, BaseViewHolder>(R.layout.service_center_help_item_layout)  {
 
-    override fun convert(helper: BaseViewHolder, item: ServiceHelpBean?) {
+    override fun convert(helper: BaseViewHolder, item: ServiceHelpBean) {
         // The id comes from cn.xyf.epay.R, not this package's R; a null item leaves the row's name
         // empty.
         helper.setText(cn.xyf.epay.R.id.nameTv,item?.name)

@@ -1,0 +1,16 @@
+package com.quabevo.storymer.module.serviceCenter.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `ServiceHelpListDetailActivity$$ARouter$$Autowired` : ISyringe {
+  private var serializationService: SerializationService? = null
+
+  override fun inject(target: Any) {
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as ServiceHelpListDetailActivity
+    substitute.id = substitute.intent.getStringExtra("id")
+    substitute.brandId = substitute.intent.getStringExtra("brandId")
+  }
+}
