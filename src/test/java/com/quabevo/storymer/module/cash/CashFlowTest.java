@@ -19,6 +19,8 @@ import com.quabevo.storymer.module.cash.activity.CashActivity;
 import com.quabevo.storymer.module.cash.activity.CashRecordActivity;
 import com.quabevo.storymer.module.cash.activity.CashResultActivity;
 import com.quabevo.storymer.module.cash.dialog.CashDialog;
+import com.quabevo.storymer.retrofit.HttpManager;
+import com.quabevo.storymer.retrofit.RequestBodyUtils;
 import com.quabevo.storymer.staticManager.AllTemManager;
 
 import java.text.SimpleDateFormat;
@@ -42,6 +44,8 @@ public class CashFlowTest extends BackendTestBase {
 
     private CashActivity openCash(String productId) {
         loginDemo();
+        // the token header, as any screen sets it before the user info is asked for
+        HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
         AllTemManager.Companion.getInstance().getUserInfo();
         waitFor("user info", () -> UserInfoManager.getUserInfo(productId) != null);
         RouterUtils.getInstance().launchCash(productId);
