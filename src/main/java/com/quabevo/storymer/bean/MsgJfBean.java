@@ -1,7 +1,15 @@
 package com.quabevo.storymer.bean;
 
 /**
- * Only named as a response type in ApiService; no screen reads a field of it yet.
+ * One points message (type 3) of the message centre; is_read "1" when read.
  */
 public class MsgJfBean {
+
+    public String id;
+    public String type;
+    public String title;
+    public String content;
+    public String score;
+    public String create_time;
+    public String is_read;
 }

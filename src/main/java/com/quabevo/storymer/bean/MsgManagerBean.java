@@ -1,7 +1,11 @@
 package com.quabevo.storymer.bean;
 
 /**
- * Only named as a response type in ApiService; no screen reads a field of it yet.
+ * The message switches: "1" on, "0" off, per kind.
  */
 public class MsgManagerBean {
+
+    public String system;
+    public String income;
+    public String score;
 }

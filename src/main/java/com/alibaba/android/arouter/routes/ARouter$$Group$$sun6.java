@@ -73,11 +73,11 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
 //    atlas.put("/sun6/mine/BJ/PAY/RESULT", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjResultActivity.class, "/sun6/mine/BJ/PAY/RESULT", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/APPRECIATION", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.appreciation.activity.AppreciationActivity.class, "/sun6/main/APPRECIATION", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/AGREE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.agreen.activity.AgreeActivity.class, "/sun6/main/AGREE", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine//msg/manager", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity.class, "/sun6/mine//msg/manager", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine//msg/manager/list", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity.class, "/sun6/mine//msg/manager/list", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine//msg/fr/manager/system", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment.class, "/sun6/mine//msg/fr/manager/system", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine//msg/fr/manager/sy", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment.class, "/sun6/mine//msg/fr/manager/sy", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine//msg/fr/manager/jf", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment.class, "/sun6/mine//msg/fr/manager/jf", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine//msg/manager", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity.class, "/sun6/mine//msg/manager", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine//msg/manager/list", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity.class, "/sun6/mine//msg/manager/list", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine//msg/fr/manager/system", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment.class, "/sun6/mine//msg/fr/manager/system", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine//msg/fr/manager/sy", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment.class, "/sun6/mine//msg/fr/manager/sy", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine//msg/fr/manager/jf", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment.class, "/sun6/mine//msg/fr/manager/jf", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/login/forgetPsd", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.login.activity.ForgetActivity.class, "/sun6/login/forgetPsd", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoActivity.class, "/sun6/mine/info", "sun6", null, -1, -2147483648));
   }

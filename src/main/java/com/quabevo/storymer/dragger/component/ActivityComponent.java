@@ -27,8 +27,8 @@ import com.quabevo.storymer.module.login.activity.LoginActivity;
 //import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
 //import com.quabevo.storymer.module.mine.activity.SetActivity;
 //import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
-//import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
-//import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
+import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
+import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
 //import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 //import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
 //import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
@@ -106,9 +106,9 @@ public interface ActivityComponent {
 
 //    void inject(WechatAuthActivity activity);
 
-//    void inject(MsgManagerActivity activity);
+    void inject(MsgManagerActivity activity);
 
-//    void inject(MsgNewActivity activity);
+    void inject(MsgNewActivity activity);
 
 //    void inject(VoucherActivity activity);
 

@@ -6,6 +6,10 @@ import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
 import com.quabevo.storymer.module.cash.activity.CashActivity;
 import com.quabevo.storymer.module.cash.mvp.CashPresenter;
+import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
+import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgManagerPresenter;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgPresenter;
 import com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity;
 import com.quabevo.storymer.module.serviceCenter.activity.ServiceFeedbackActivity;
 import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpCateActivity;
@@ -102,6 +106,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(ServiceHelpListDetailActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceHelpListPresenter());
+  }
+
+  @Override
+  public void inject(MsgManagerActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new MsgManagerPresenter());
+  }
+
+  @Override
+  public void inject(MsgNewActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new MsgPresenter());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

@@ -40,12 +40,12 @@ import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
 //import com.quabevo.storymer.module.mine.mvp.MinePresenter;
 //import com.quabevo.storymer.module.mine.mvp.RatePresenter;
 //import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
-//import com.quabevo.storymer.module.mineMsg.mvp.MsgJfPresenter;
-//import com.quabevo.storymer.module.mineMsg.mvp.MsgSyPresenter;
-//import com.quabevo.storymer.module.mineMsg.mvp.MsgSystemPresenter;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgJfPresenter;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgSyPresenter;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgSystemPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -148,20 +148,20 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectJyListFragment(jyListFragment);
 //  }
 
-//  @Override
-//  public void inject(MsgJfFragment msgJfFragment) {
-//    injectMsgJfFragment(msgJfFragment);
-//  }
+  @Override
+  public void inject(MsgJfFragment msgJfFragment) {
+    injectMsgJfFragment(msgJfFragment);
+  }
 
-//  @Override
-//  public void inject(MsgSyFragment msgSyFragment) {
-//    injectMsgSyFragment(msgSyFragment);
-//  }
+  @Override
+  public void inject(MsgSyFragment msgSyFragment) {
+    injectMsgSyFragment(msgSyFragment);
+  }
 
-//  @Override
-//  public void inject(MsgSystemFragment msgSystemFragment) {
-//    injectMsgSystemFragment(msgSystemFragment);
-//  }
+  @Override
+  public void inject(MsgSystemFragment msgSystemFragment) {
+    injectMsgSystemFragment(msgSystemFragment);
+  }
 
   @Override
   public void inject(CashRecordFragment cashRecordFragment) {
@@ -273,23 +273,23 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private MsgJfFragment injectMsgJfFragment(MsgJfFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MsgJfPresenter());
-//    return instance;
-//  }
+  private MsgJfFragment injectMsgJfFragment(MsgJfFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MsgJfPresenter());
+    return instance;
+  }
 
-//  private MsgSyFragment injectMsgSyFragment(MsgSyFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MsgSyPresenter());
-//    return instance;
-//  }
+  private MsgSyFragment injectMsgSyFragment(MsgSyFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MsgSyPresenter());
+    return instance;
+  }
 
-//  private MsgSystemFragment injectMsgSystemFragment(MsgSystemFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MsgSystemPresenter());
-//    return instance;
-//  }
+  private MsgSystemFragment injectMsgSystemFragment(MsgSystemFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MsgSystemPresenter());
+    return instance;
+  }
 
   private CashRecordFragment injectCashRecordFragment(CashRecordFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(

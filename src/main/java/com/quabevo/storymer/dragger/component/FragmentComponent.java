@@ -22,9 +22,9 @@ import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
 //import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
 
 import dagger.Component;
 
@@ -89,16 +89,16 @@ public interface FragmentComponent {
 //    void inject(JyListFragment jyListFragment);
     //*************************************************** homeDeal end *************************************************//
 
-//    void inject(MsgJfFragment msgJfFragment);
+    void inject(MsgJfFragment msgJfFragment);
 
-//    void inject(MsgSyFragment msgSyFragment);
+    void inject(MsgSyFragment msgSyFragment);
 
     /**
 //     * Like the other entries, the message fragments are given only a presenter. HomeNewFragment
 //     * and MineChildFragment are the only ones that also need AppComponent to supply a cache
      * manager.
      */
-//    void inject(MsgSystemFragment msgSystemFragment);
+    void inject(MsgSystemFragment msgSystemFragment);
 
     //*************************************************** cashRecord start *************************************************//
     void inject(CashRecordFragment cashRecordFragment);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +43,12 @@ public class ServiceCenterTest extends BackendTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** a click, then the main looper runs (ButterKnife lets the next click through only then) */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -80,15 +88,15 @@ public class ServiceCenterTest extends BackendTestBase {
         ServiceActivity centre = open(ServiceActivity.class);
         waitFor("service line", () -> "工作日 9:00-18:00".equals(text(centre, R.id.rxValueTv)));
 
-        centre.findViewById(R.id.phoneCL).performClick();
+        tap(centre.findViewById(R.id.phoneCL));
         waitForToast("获取相关权限失败");
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        centre.findViewById(R.id.phoneCL).performClick();
+        tap(centre.findViewById(R.id.phoneCL));
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-1234", call.getDataString());
 
-        centre.findViewById(R.id.helpCL).performClick();
+        tap(centre.findViewById(R.id.helpCL));
         ServiceHelpCateActivity cate = open(ServiceHelpCateActivity.class);
         RecyclerView list = cate.findViewById(R.id.recyclerView);
         waitFor("categories", () -> list.getAdapter().getItemCount() == 5);
@@ -102,14 +110,14 @@ public class ServiceCenterTest extends BackendTestBase {
         RouterUtils.getInstance().launchFeedBack();
         ServiceFeedbackActivity feedback = open(ServiceFeedbackActivity.class);
 
-        feedback.findViewById(R.id.loginBtn).performClick();
+        tap(feedback.findViewById(R.id.loginBtn));
         waitForToast("请输入反馈内容");
         assertTrue(server.feedbacks().isEmpty());
 
         ((EditText) feedback.findViewById(R.id.refuseEt)).setText("提现到账慢");
         ((EditText) feedback.findViewById(R.id.loginPhoneEt)).setText("13900139000");
         assertEquals("5/180", text(feedback, R.id.tbLineTv));
-        feedback.findViewById(R.id.loginBtn).performClick();
+        tap(feedback.findViewById(R.id.loginBtn));
         waitForToast("感谢您的反馈，我们会尽快处理");
         assertTrue(feedback.isFinishing());
         List<Map<String, String>> stored = server.feedbacks();
