@@ -13,6 +13,7 @@ import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.retrofit.RetrofitService;
 import com.quabevo.storymer.server.BackendServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,6 +34,17 @@ public abstract class BackendTestBase {
         System.setProperty("storymer.server.url", server.url());
         System.setProperty("storymer.upload.url", server.url());
         RetrofitService.setInstance();
+    }
+
+    /**
+     * ButterKnife lets a click through only after the main looper ran since the last one; a test
+     * that ends right after a click would block every later test's clicks.
+     */
+    @Before
+    public void allowClicks() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -75,5 +87,12 @@ public abstract class BackendTestBase {
     /** the next screen the app started, or null */
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** the next screen the app starts (ARouter may start it from its interceptor thread) */
+    protected static Intent waitForStarted() {
+        Intent[] next = new Intent[1];
+        waitFor("a screen started", () -> (next[0] = nextStarted()) != null);
+        return next[0];
     }
 }

@@ -49,7 +49,7 @@ public class CashFlowTest extends BackendTestBase {
         AllTemManager.Companion.getInstance().getUserInfo();
         waitFor("user info", () -> UserInfoManager.getUserInfo(productId) != null);
         RouterUtils.getInstance().launchCash(productId);
-        Intent intent = nextStarted();
+        Intent intent = waitForStarted();
         assertEquals(CashActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CashActivity.class, intent).setup().get();
     }
@@ -81,12 +81,11 @@ public class CashFlowTest extends BackendTestBase {
 
         dialog.findViewById(R.id.loginBtn).performClick();
         waitFor("result opened", () -> server.withdrawals("2").size() == 3);
-        Intent[] result = new Intent[1];
-        waitFor("result started", () -> (result[0] = nextStarted()) != null);
-        assertEquals(CashResultActivity.class.getName(), result[0].getComponent().getClassName());
+        Intent result = waitForStarted();
+        assertEquals(CashResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("288.50", server.balance("2"));
 
-        CashResultActivity done = Robolectric.buildActivity(CashResultActivity.class, result[0]).setup().get();
+        CashResultActivity done = Robolectric.buildActivity(CashResultActivity.class, result).setup().get();
         assertEquals("¥992.00", text(done, R.id.cashAccountTv));
         assertEquals("¥1000.00", text(done, R.id.cashTv));
         assertEquals("¥6.00", text(done, R.id.cashFeeTv));
@@ -100,7 +99,7 @@ public class CashFlowTest extends BackendTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         again.findViewById(R.id.titleRightRl).performClick();
-        Intent recordIntent = nextStarted();
+        Intent recordIntent = waitForStarted();
         assertEquals(CashRecordActivity.class.getName(), recordIntent.getComponent().getClassName());
         CashRecordActivity records = Robolectric.buildActivity(CashRecordActivity.class, recordIntent).setup().get();
         RecyclerView list = records.findViewById(R.id.recyclerView);

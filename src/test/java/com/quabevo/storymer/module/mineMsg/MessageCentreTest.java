@@ -46,7 +46,7 @@ public class MessageCentreTest extends BackendTestBase {
     private MsgNewActivity openCentre(int type) {
         loginDemo();
         RouterUtils.getInstance().launchMsg(type);
-        Intent intent = nextStarted();
+        Intent intent = waitForStarted();
         assertEquals(MsgNewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MsgNewActivity.class, intent).setup().get();
     }
@@ -91,7 +91,7 @@ public class MessageCentreTest extends BackendTestBase {
     public void aSwitchIsSentAndKept() {
         loginDemo();
         RouterUtils.getInstance().launchMsgManager();
-        Intent intent = nextStarted();
+        Intent intent = waitForStarted();
         MsgManagerActivity manager = Robolectric.buildActivity(MsgManagerActivity.class, intent).setup().get();
         SwitchButton income = manager.findViewById(R.id.incomeSb);
         waitFor("switches", income::isChecked);

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ServiceCenterTest extends BackendTestBase {
 
     private static <T extends Activity> T open(Class<T> type) {
-        Intent intent = nextStarted();
+        Intent intent = waitForStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -73,7 +73,7 @@ public class ServiceCenterTest extends BackendTestBase {
         assertEquals("提现与结算", text(articles, R.id.titleTv));
 
         tapRow(list, 0);
-        Intent detailIntent = nextStarted();
+        Intent detailIntent = waitForStarted();
         assertEquals("21", detailIntent.getStringExtra("id"));
         assertEquals("2", detailIntent.getStringExtra("brandId"));
         ServiceHelpListDetailActivity detail = Robolectric.buildActivity(ServiceHelpListDetailActivity.class, detailIntent).setup().get();
@@ -92,7 +92,7 @@ public class ServiceCenterTest extends BackendTestBase {
         waitForToast("获取相关权限失败");
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(centre.findViewById(R.id.phoneCL));
-        Intent call = nextStarted();
+        Intent call = waitForStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-1234", call.getDataString());
 
