@@ -14,6 +14,7 @@ import com.quabevo.storymer.retrofit.RetrofitService;
 import com.quabevo.storymer.server.BackendServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,6 +35,13 @@ public abstract class BackendTestBase {
         System.setProperty("storymer.server.url", server.url());
         System.setProperty("storymer.upload.url", server.url());
         RetrofitService.setInstance();
+    }
+
+    /** a test that is no BackendTestBase leaves ARouter bound to its own app: bind it to this one */
+    @Before
+    public void bindRouter() {
+        ARouter.getInstance().destroy();
+        ARouter.init(app());
     }
 
     /**
@@ -91,8 +99,17 @@ public abstract class BackendTestBase {
 
     /** the next screen the app starts (ARouter may start it from its interceptor thread) */
     protected static Intent waitForStarted() {
-        Intent[] next = new Intent[1];
-        waitFor("a screen started", () -> (next[0] = nextStarted()) != null);
-        return next[0];
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = nextStarted();
+            if (next != null) return next;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for a screen started");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
