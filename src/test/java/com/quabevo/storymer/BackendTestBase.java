@@ -13,6 +13,8 @@ import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.retrofit.RetrofitService;
 import com.quabevo.storymer.server.BackendServer;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,6 +35,24 @@ public abstract class BackendTestBase {
         System.setProperty("storymer.server.url", server.url());
         System.setProperty("storymer.upload.url", server.url());
         RetrofitService.setInstance();
+    }
+
+    /** a test that is no BackendTestBase leaves ARouter bound to its own app: bind it to this one */
+    @Before
+    public void bindRouter() {
+        ARouter.getInstance().destroy();
+        ARouter.init(app());
+    }
+
+    /**
+     * ButterKnife lets a click through only after the main looper ran since the last one; a test
+     * that ends right after a click would block every later test's clicks.
+     */
+    @Before
+    public void allowClicks() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -75,5 +95,21 @@ public abstract class BackendTestBase {
     /** the next screen the app started, or null */
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** the next screen the app starts (ARouter may start it from its interceptor thread) */
+    protected static Intent waitForStarted() {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = nextStarted();
+            if (next != null) return next;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for a screen started");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -4,12 +4,27 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
+import com.quabevo.storymer.module.cash.activity.CashActivity;
+import com.quabevo.storymer.module.cash.mvp.CashPresenter;
 import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
 import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
 import com.quabevo.storymer.module.homeDeal.mvp.DealDetailPresenter;
 import com.quabevo.storymer.module.homeDeal.mvp.JyPresenter;
 import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
 import com.quabevo.storymer.module.integral.mvp.IntegralListPresenter;
+import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
+import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgManagerPresenter;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgPresenter;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceFeedbackActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpCateActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListActivity;
+import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListDetailActivity;
+import com.quabevo.storymer.module.serviceCenter.mvp.ServiceFeedBackPresenter;
+import com.quabevo.storymer.module.serviceCenter.mvp.ServiceHelpCatePresenter;
+import com.quabevo.storymer.module.serviceCenter.mvp.ServiceHelpListPresenter;
+import com.quabevo.storymer.module.serviceCenter.mvp.ServicePresenter;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
 import com.quabevo.storymer.module.login.mvp.LoginPresenter;
@@ -111,6 +126,46 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(VoucherDetailctivity activity) {
     VoucherDetailctivity_MembersInjector.create(VoucherRecordPresenter_Factory.create()).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CashActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new CashPresenter());
+  }
+
+  @Override
+  public void inject(ServiceActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServicePresenter());
+  }
+
+  @Override
+  public void inject(ServiceFeedbackActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceFeedBackPresenter());
+  }
+
+  @Override
+  public void inject(ServiceHelpCateActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceHelpCatePresenter());
+  }
+
+  @Override
+  public void inject(ServiceHelpListActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceHelpListPresenter());
+  }
+
+  @Override
+  public void inject(ServiceHelpListDetailActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new ServiceHelpListPresenter());
+  }
+
+  @Override
+  public void inject(MsgManagerActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new MsgManagerPresenter());
+  }
+
+  @Override
+  public void inject(MsgNewActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new MsgPresenter());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

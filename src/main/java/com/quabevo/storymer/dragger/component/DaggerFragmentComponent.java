@@ -9,8 +9,8 @@ import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory
 //import com.quabevo.storymer.module.bank.mvp.BankListPresenter;
 //import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
 //import com.quabevo.storymer.module.blue.mvp.BlueBindPresenter;
-//import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
-//import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
+import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
+import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment_MembersInjector;
 //import com.quabevo.storymer.module.home.mvp.HomePresenter;
@@ -40,12 +40,12 @@ import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.mvp.MinePresenter;
 import com.quabevo.storymer.module.mine.mvp.RatePresenter;
 //import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
-//import com.quabevo.storymer.module.mineMsg.mvp.MsgJfPresenter;
-//import com.quabevo.storymer.module.mineMsg.mvp.MsgSyPresenter;
-//import com.quabevo.storymer.module.mineMsg.mvp.MsgSystemPresenter;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgJfPresenter;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgSyPresenter;
+import com.quabevo.storymer.module.mineMsg.mvp.MsgSystemPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -148,25 +148,25 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectJyListFragment(jyListFragment);
   }
 
-//  @Override
-//  public void inject(MsgJfFragment msgJfFragment) {
-//    injectMsgJfFragment(msgJfFragment);
-//  }
+  @Override
+  public void inject(MsgJfFragment msgJfFragment) {
+    injectMsgJfFragment(msgJfFragment);
+  }
 
-//  @Override
-//  public void inject(MsgSyFragment msgSyFragment) {
-//    injectMsgSyFragment(msgSyFragment);
-//  }
+  @Override
+  public void inject(MsgSyFragment msgSyFragment) {
+    injectMsgSyFragment(msgSyFragment);
+  }
 
-//  @Override
-//  public void inject(MsgSystemFragment msgSystemFragment) {
-//    injectMsgSystemFragment(msgSystemFragment);
-//  }
+  @Override
+  public void inject(MsgSystemFragment msgSystemFragment) {
+    injectMsgSystemFragment(msgSystemFragment);
+  }
 
-//  @Override
-//  public void inject(CashRecordFragment cashRecordFragment) {
-//    injectCashRecordFragment(cashRecordFragment);
-//  }
+  @Override
+  public void inject(CashRecordFragment cashRecordFragment) {
+    injectCashRecordFragment(cashRecordFragment);
+  }
 
 //  @Override
 //  public void inject(MyInfoFragment myInfoFragment) {
@@ -273,29 +273,29 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-//  private MsgJfFragment injectMsgJfFragment(MsgJfFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MsgJfPresenter());
-//    return instance;
-//  }
+  private MsgJfFragment injectMsgJfFragment(MsgJfFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MsgJfPresenter());
+    return instance;
+  }
 
-//  private MsgSyFragment injectMsgSyFragment(MsgSyFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MsgSyPresenter());
-//    return instance;
-//  }
+  private MsgSyFragment injectMsgSyFragment(MsgSyFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MsgSyPresenter());
+    return instance;
+  }
 
-//  private MsgSystemFragment injectMsgSystemFragment(MsgSystemFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MsgSystemPresenter());
-//    return instance;
-//  }
+  private MsgSystemFragment injectMsgSystemFragment(MsgSystemFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MsgSystemPresenter());
+    return instance;
+  }
 
-//  private CashRecordFragment injectCashRecordFragment(CashRecordFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new CashRecordPresenter());
-//    return instance;
-//  }
+  private CashRecordFragment injectCashRecordFragment(CashRecordFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new CashRecordPresenter());
+    return instance;
+  }
 
 //  private MyInfoFragment injectMyInfoFragment(MyInfoFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(

@@ -6,7 +6,7 @@ import com.quabevo.storymer.dragger.module.FragmentModule;
 import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.bank.fragment.BankFragment;
 //import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
-//import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
+import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 //import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
@@ -22,9 +22,9 @@ import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
 import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
 //import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
-//import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
+import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
 
 import dagger.Component;
 
@@ -89,19 +89,19 @@ public interface FragmentComponent {
     void inject(JyListFragment jyListFragment);
     //*************************************************** homeDeal end *************************************************//
 
-//    void inject(MsgJfFragment msgJfFragment);
+    void inject(MsgJfFragment msgJfFragment);
 
-//    void inject(MsgSyFragment msgSyFragment);
+    void inject(MsgSyFragment msgSyFragment);
 
     /**
 //     * Like the other entries, the message fragments are given only a presenter. HomeNewFragment
 //     * and MineChildFragment are the only ones that also need AppComponent to supply a cache
      * manager.
      */
-//    void inject(MsgSystemFragment msgSystemFragment);
+    void inject(MsgSystemFragment msgSystemFragment);
 
     //*************************************************** cashRecord start *************************************************//
-//    void inject(CashRecordFragment cashRecordFragment);
+    void inject(CashRecordFragment cashRecordFragment);
     //*************************************************** cashRecord end *************************************************//
 
     //*************************************************** userInfo start *************************************************//
