@@ -17,7 +17,7 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/main/splash", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.splash.activity.SplashActivity.class, "/sun6/main/splash", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/main/guide", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.splash.activity.GuideActivity.class, "/sun6/main/guide", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/login/login", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.login.activity.LoginActivity.class, "/sun6/login/login", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.main.activity.MainActivity.class, "/sun6/main/mainPage", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.main.activity.MainActivity.class, "/sun6/main/mainPage", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/fr/home", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.home.fragment.HomeNewFragment.class, "/sun6/main/fr/home", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/home/deal/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealListFragment.class, "/sun6/main/home/deal/fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/fr/mine", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MineNewFragment.class, "/sun6/mine/fr/mine", "sun6", null, -1, -2147483648));

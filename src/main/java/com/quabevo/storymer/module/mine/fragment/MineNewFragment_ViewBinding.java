@@ -27,7 +27,7 @@ public final class MineNewFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id. The string only names the bound method
     // in that error.
-    view = Utils.findRequiredView(source, R.id.logoutAuthTv, "method 'logout'");
+    view = Utils.findRequiredView(source, R.id.logoutTv, "method 'logout'");
     logoutAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public final class MineNewFragment_ViewBinding implements Unbinder {
         target.logout();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dqLl, "method 'authDq'");
+    view = Utils.findRequiredView(source, R.id.authDq, "method 'authDq'");
     dqLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public final class MineNewFragment_ViewBinding implements Unbinder {
         target.authDq();
       }
     });
-    view = Utils.findRequiredView(source, R.id.posLl, "method 'authCt'");
+    view = Utils.findRequiredView(source, R.id.authCt, "method 'authCt'");
     posLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
