@@ -200,6 +200,22 @@ public final class BackendServer {
         }
     }
 
+    /** Sets a field of the demo merchant's user info for a product (test setup, e.g. is_open_ts). */
+    public void setUserField(String productId, String field, String value) {
+        synchronized (data) {
+            demoProduct(productId).addProperty(field, value);
+        }
+    }
+
+    /** A field of the settlement section of a product's merchant info (e.g. ts_settle_type). */
+    public String settlementField(String productId, String field) {
+        synchronized (data) {
+            JsonObject info = data.root.getAsJsonObject("merchant_info")
+                    .getAsJsonObject(s(demoProduct(productId), "merchant_id"));
+            return s(info.getAsJsonObject("settlement"), field);
+        }
+    }
+
     /** The wallet balance of a product, e.g. "1288.50". */
     public String balance(String productId) {
         return userField(productId, "settle_wallet_ts_self");

@@ -20,12 +20,12 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/main/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.main.activity.MainActivity.class, "/sun6/main/mainPage", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/fr/home", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.home.fragment.HomeNewFragment.class, "/sun6/main/fr/home", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/home/deal/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealListFragment.class, "/sun6/main/home/deal/fr", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/fr/mine", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MineNewFragment.class, "/sun6/mine/fr/mine", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/fr/mine/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.child.MineChildFragment.class, "/sun6/mine/fr/mine/child", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/fr/mine", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MineNewFragment.class, "/sun6/mine/fr/mine", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/fr/mine/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.child.MineChildFragment.class, "/sun6/mine/fr/mine/child", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/web/agree", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.AgreeWebActivity.class, "/sun6/web/agree", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/web//webview", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.WebviewActivity.class, "/sun6/web//webview", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/qy/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoQyActivity.class, "/sun6/mine/qy/info", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/info/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MyInfoFragment.class, "/sun6/mine/info/fr", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/info/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MyInfoFragment.class, "/sun6/mine/info/fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/auth/card", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.AuthCardActivity.class, "/sun6/mine/auth/card", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/rate", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyRateActivity.class, "/sun6/mine/rate", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/rate/child/Fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MyRateFragment.class, "/sun6/mine/rate/child/Fr", "sun6", null, -1, -2147483648));
@@ -79,6 +79,6 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
 //    atlas.put("/sun6/mine//msg/fr/manager/sy", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment.class, "/sun6/mine//msg/fr/manager/sy", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine//msg/fr/manager/jf", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment.class, "/sun6/mine//msg/fr/manager/jf", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/login/forgetPsd", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.login.activity.ForgetActivity.class, "/sun6/login/forgetPsd", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoActivity.class, "/sun6/mine/info", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoActivity.class, "/sun6/mine/info", "sun6", null, -1, -2147483648));
   }
 }

@@ -31,13 +31,13 @@ import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory
 //import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
 //import com.quabevo.storymer.module.login.mvp.ForgetPresenter;
 //import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
-//import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
+import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
-//import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
-//import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment_MembersInjector;
-//import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
-//import com.quabevo.storymer.module.mine.mvp.MinePresenter;
+import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
+import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment_MembersInjector;
+import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
+import com.quabevo.storymer.module.mine.mvp.MinePresenter;
 //import com.quabevo.storymer.module.mine.mvp.RatePresenter;
 //import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
@@ -168,10 +168,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectCashRecordFragment(cashRecordFragment);
 //  }
 
-//  @Override
-//  public void inject(MyInfoFragment myInfoFragment) {
-//    injectMyInfoFragment(myInfoFragment);
-//  }
+  @Override
+  public void inject(MyInfoFragment myInfoFragment) {
+    injectMyInfoFragment(myInfoFragment);
+  }
 
 //  @Override
 //  public void inject(BankFragment bankFragment) {
@@ -188,10 +188,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectMyRateFragment(myRateFragment);
 //  }
 
-//  @Override
-//  public void inject(MineChildFragment mineChildFragment) {
-//    injectMineChildFragment(mineChildFragment);
-//  }
+  @Override
+  public void inject(MineChildFragment mineChildFragment) {
+    injectMineChildFragment(mineChildFragment);
+  }
 
 //  @Override
 //  public void inject(WechatAuthFragment wechatAuthFragment) {
@@ -297,11 +297,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private MyInfoFragment injectMyInfoFragment(MyInfoFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MInfoPresenter());
-//    return instance;
-//  }
+  private MyInfoFragment injectMyInfoFragment(MyInfoFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MInfoPresenter());
+    return instance;
+  }
 
 //  private BankFragment injectBankFragment(BankFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(
@@ -321,17 +321,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private MineChildFragment injectMineChildFragment(MineChildFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MinePresenter());
-//    // As with HomeNewFragment, a null cache manager from AppComponent fails here with a
-//    // NullPointerException instead of being injected.
-//    MineChildFragment_MembersInjector.injectCacheManager(
-//        instance, Preconditions.checkNotNull(
-//            appComponent.getCacheManager(), 
-//            "Cannot return null from a non-@Nullable component method"));
-//    return instance;
-//  }
+  private MineChildFragment injectMineChildFragment(MineChildFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MinePresenter());
+    // As with HomeNewFragment, a null cache manager from AppComponent fails here with a
+    // NullPointerException instead of being injected.
+    MineChildFragment_MembersInjector.injectCacheManager(
+        instance, Preconditions.checkNotNull(
+            appComponent.getCacheManager(), 
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
 
 //  private WechatAuthFragment injectWechatAuthFragment(WechatAuthFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(

@@ -18,10 +18,10 @@ import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
 //import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
 //import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
-//import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
+import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
-//import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
+import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
@@ -105,7 +105,7 @@ public interface FragmentComponent {
     //*************************************************** cashRecord end *************************************************//
 
     //*************************************************** userInfo start *************************************************//
-//    void inject(MyInfoFragment myInfoFragment);
+    void inject(MyInfoFragment myInfoFragment);
     //*************************************************** userInfo end *************************************************//
 
 
@@ -123,7 +123,7 @@ public interface FragmentComponent {
     //*************************************************** rate end *************************************************//
 
     //*************************************************** mine start *************************************************//
-//    void inject(MineChildFragment mineChildFragment);
+    void inject(MineChildFragment mineChildFragment);
     //*************************************************** mine end *************************************************//
 
     //*************************************************** weChat auth start *************************************************//

@@ -43,7 +43,7 @@ class MyInfoFragment : SunBaseRecycleFragment<MInfoPresenter, CommonAdapter, Com
     var mComToastDialogOne: ComDialog? = null
     var settlement: MyInfoBean.SettlementBean? = null
     var info: MyInfoBean.InfoBean? = null
-    @Autowired
+    @Autowired(name = "id")
     @JvmField
     var productId:String="3"
     override fun initInject() {
@@ -68,7 +68,7 @@ class MyInfoFragment : SunBaseRecycleFragment<MInfoPresenter, CommonAdapter, Com
         var dip2px = ScreenTools.dip2px(mContext, 10F)
         params.setMargins(dip2px, 0, dip2px, ScreenTools.dip2px(mContext, 10F))
         mRecyclerView.layoutParams = params
-        mAdapter?.setCommonImpl(object : CommonImpl() {
+        mAdapter?.setCommonImpl(object : CommonImpl {
             override fun onSwitchBtn(item: KeyValueBean?, isChecked: Boolean) {
                 // Ignored rapid toggles raise no dialog, and the switch keeps whatever state it
                 // was toggled to.
@@ -104,7 +104,7 @@ class MyInfoFragment : SunBaseRecycleFragment<MInfoPresenter, CommonAdapter, Com
                 //请求接口
                 BaseUtils.dismiss(mComToastDialog)
                 showDialog()
-                var map: MutableMap<String, String> = HashMap()
+                var map: HashMap<String, String> = HashMap()
                 map["merchant_id"] = UserInfoManager.getMerchantId(productId)
                 // Turning it on sends "2" and off sends "1". This matches the read side, where
                 // ts_settle_type "2" shows the switch as selected.

@@ -23,6 +23,7 @@ import cn.sun.sbaselib.utils.ToastUtil
 import cn.sun.sbaselib.utils.Utils
 import cn.sun.sbaselib.widget.switchbutton.SwitchButton
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -73,6 +74,7 @@ class MineChildFragment : SunBaseFragment<MinePresenter?>(),
 
     private var userInfo: UserInfoBean? = null
 
+    @Autowired(name = "id")
     @JvmField
     var productId = "2"
 
@@ -579,14 +581,14 @@ class MineChildFragment : SunBaseFragment<MinePresenter?>(),
 
     }
 
-    override fun onSuccessOpenInsurance(entity: BaseResponse<Any>?) {
+    override fun onSuccessOpenInsurance(entity: BaseResponse<Any>) {
         // Reloads user info so the switch and insurance row match the server's state after the
         // change.
         dismissDialog()
         getData()
     }
 
-    override fun onErrorOpenInsurance(entity: BaseResponse<Any>?) {
+    override fun onErrorOpenInsurance(entity: BaseResponse<Any>) {
         dismissDialog()
         getData()
         noCommit = true

@@ -115,7 +115,7 @@ public final class MineChildFragment_ViewBinding implements Unbinder {
         target.onAbout();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rateTv, "method 'onRate'");
+    view = Utils.findRequiredView(source, R.id.rateCl, "method 'onRate'");
     rateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public final class MineChildFragment_ViewBinding implements Unbinder {
         target.onRate();
       }
     });
-    view = Utils.findRequiredView(source, R.id.mineInfoTv, "method 'onMineInfo'");
+    view = Utils.findRequiredView(source, R.id.mineIconCl, "method 'onMineInfo'");
     mineInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public final class MineChildFragment_ViewBinding implements Unbinder {
         target.onCleanCache();
       }
     });
-    view = Utils.findRequiredView(source, R.id.equipmentCl, "method 'onBindSet'");
+    view = Utils.findRequiredView(source, R.id.equipmentBindTv, "method 'onBindSet'");
     equipmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public final class MineChildFragment_ViewBinding implements Unbinder {
         target.onCashTv();
       }
     });
-    view = Utils.findRequiredView(source, R.id.privacyCl, "method 'onPrivacy'");
+    view = Utils.findRequiredView(source, R.id.privicyCl, "method 'onPrivacy'");
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +220,7 @@ public final class MineChildFragment_ViewBinding implements Unbinder {
         target.logout();
       }
     });
-    view = Utils.findRequiredView(source, cn.xyf.epay.R.id.authTv, "method 'onAuth'");
+    view = Utils.findRequiredView(source, R.id.authCl, "method 'onAuth'");
     authView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
