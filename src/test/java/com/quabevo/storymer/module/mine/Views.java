@@ -32,6 +32,17 @@ final class Views {
         return null;
     }
 
+    /** every shown text under root, for failure messages */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView) out.append(((TextView) root).getText()).append(root.getVisibility() == View.VISIBLE ? "|" : "(hidden)|");
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.append(texts(g.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     /** the first view of a type under root, or null */
     static <T extends View> T ofType(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
@@ -45,8 +56,15 @@ final class Views {
         return null;
     }
 
-    /** lets the app's fast-click guard pass the next tap */
+    /** lets the app's fast-click guard pass the next tap (its last-tap time is static, so it outlives a test's clock) */
     static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        try {
+            java.lang.reflect.Field last = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
