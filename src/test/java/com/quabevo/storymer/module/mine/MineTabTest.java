@@ -17,6 +17,7 @@ import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.main.activity.MainActivity;
 import com.quabevo.storymer.module.mine.fragment.MineNewFragment;
+import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
 import com.quabevo.storymer.database.manager.ManagerFactory;
 
 import cn.sun.sbaselib.utils.Cfsp;
@@ -55,7 +56,7 @@ public class MineTabTest extends BackendTestBase {
         assertEquals("已绑定", text(pos, R.id.equipmentBindTv));
         assertEquals("******", text(pos, R.id.cashMoneyTv));
 
-        pos.findViewById(R.id.eyeIv).performClick();
+        Views.tap(pos.findViewById(R.id.eyeIv));
         assertEquals("1288.50", text(pos, R.id.cashMoneyTv));
         assertTrue(Cfsp.getInstance().getBoolean("SP_CASH_IS_SHOW_CASH", false));
 
@@ -67,29 +68,30 @@ public class MineTabTest extends BackendTestBase {
     }
 
     @Test
-    public void insuranceSwitchIsStoredAndAnErrorFlipsItBack() {
-        View pos = openMineTab().getPosFragment().getView();
-        SwitchButton switchBtn = pos.findViewById(R.id.switchBtn);
+    public void insuranceSwitchErrorFlipsItBackThenAChangeIsStored() {
+        MineChildFragment page = (MineChildFragment) openMineTab().getPosFragment();
+        SwitchButton switchBtn = page.getView().findViewById(R.id.switchBtn);
         assertTrue(switchBtn.isChecked());
 
-        switchBtn.performClick();
-        waitFor("insurance closed", () -> "0".equals(server.userField("2", "insure_is_open")));
-
-        server.setUserField("2", "insure_is_open", "1");
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) pos.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitFor("reloaded", switchBtn::isChecked);
         server.setUserField("2", "merchant_insure_power", "1");
         switchBtn.performClick();
         waitForToast("暂无操作权限");
         assertTrue(switchBtn.isChecked());
         assertEquals("1", server.userField("2", "insure_is_open"));
+        waitFor("switch locked by the reload", () -> !switchBtn.isEnabled());
+
+        server.setUserField("2", "merchant_insure_power", "2");
+        page.getData();
+        waitFor("switch open again", switchBtn::isEnabled);
+        switchBtn.performClick();
+        waitFor("insurance closed", () -> "0".equals(server.userField("2", "insure_is_open")));
     }
 
     @Test
     public void logoutClearsTheAccountAndOpensLogin() {
         View pos = openMineTab().getPosFragment().getView();
         ManagerFactory.getInstance().getCacheInfoManager().saveOrUpdate("BLUE_SET_INFO", "x");
-        pos.findViewById(R.id.logoutTv).performClick();
+        Views.tap(pos.findViewById(R.id.logoutTv));
         ShadowDialog.getLatestDialog().findViewById(R.id.comRightTv).performClick();
 
         Intent login = nextStarted();

@@ -48,7 +48,7 @@ public class MyInfoTest extends BackendTestBase {
         View pos = mine.getPosFragment().getView();
         waitFor("user info", () -> "商户号:M86200001002".equals(text(pos, R.id.phoneTv)));
 
-        pos.findViewById(R.id.mineIconCl).performClick();
+        Views.tap(pos.findViewById(R.id.mineIconCl));
         Intent next = nextStarted();
         assertEquals(MyInfoActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MyInfoActivity.class, next).setup().get();

@@ -56,6 +56,21 @@ final class Views {
         return null;
     }
 
+    /**
+     * taps a view bound by ButterKnife: its debounce flag is static and is set back only by a
+     * posted task, which an earlier test's looper may have dropped
+     */
+    static void tap(View v) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
     /** lets the app's fast-click guard pass the next tap (its last-tap time is static, so it outlives a test's clock) */
     static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
