@@ -11,9 +11,9 @@ import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory
 //import com.quabevo.storymer.module.blue.mvp.BlueBindPresenter;
 import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
-//import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
-//import com.quabevo.storymer.module.home.fragment.HomeNewFragment_MembersInjector;
-//import com.quabevo.storymer.module.home.mvp.HomePresenter;
+import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
+import com.quabevo.storymer.module.home.fragment.HomeNewFragment_MembersInjector;
+import com.quabevo.storymer.module.home.mvp.HomePresenter;
 //import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
@@ -31,13 +31,13 @@ import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
 //import com.quabevo.storymer.module.login.mvp.ForgetPresenter;
 import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
-//import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
+import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
-//import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
-//import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment_MembersInjector;
-//import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
-//import com.quabevo.storymer.module.mine.mvp.MinePresenter;
+import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
+import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment_MembersInjector;
+import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
+import com.quabevo.storymer.module.mine.mvp.MinePresenter;
 import com.quabevo.storymer.module.mine.mvp.RatePresenter;
 //import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter;
 import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
@@ -118,10 +118,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectForgetThreeFragment(forgetThreeFragment);
 //  }
 
-//  @Override
-//  public void inject(HomeNewFragment homeNewFragment) {
-//    injectHomeNewFragment(homeNewFragment);
-//  }
+  @Override
+  public void inject(HomeNewFragment homeNewFragment) {
+    injectHomeNewFragment(homeNewFragment);
+  }
 
   @Override
   public void inject(IntegralFragment integralFragment) {
@@ -168,10 +168,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectCashRecordFragment(cashRecordFragment);
   }
 
-//  @Override
-//  public void inject(MyInfoFragment myInfoFragment) {
-//    injectMyInfoFragment(myInfoFragment);
-//  }
+  @Override
+  public void inject(MyInfoFragment myInfoFragment) {
+    injectMyInfoFragment(myInfoFragment);
+  }
 
 //  @Override
 //  public void inject(BankFragment bankFragment) {
@@ -188,10 +188,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectMyRateFragment(myRateFragment);
   }
 
-//  @Override
-//  public void inject(MineChildFragment mineChildFragment) {
-//    injectMineChildFragment(mineChildFragment);
-//  }
+  @Override
+  public void inject(MineChildFragment mineChildFragment) {
+    injectMineChildFragment(mineChildFragment);
+  }
 
 //  @Override
 //  public void inject(WechatAuthFragment wechatAuthFragment) {
@@ -231,17 +231,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private HomeNewFragment injectHomeNewFragment(HomeNewFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new HomePresenter());
-//    // This runs after the presenter is set. If AppComponent returns null, the NullPointerException
-//    // leaves the fragment with a presenter but no cache manager.
-//    HomeNewFragment_MembersInjector.injectCacheManager(
-//        instance, Preconditions.checkNotNull(
-//            appComponent.getCacheManager(), 
-//            "Cannot return null from a non-@Nullable component method"));
-//    return instance;
-//  }
+  private HomeNewFragment injectHomeNewFragment(HomeNewFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new HomePresenter());
+    // This runs after the presenter is set. If AppComponent returns null, the NullPointerException
+    // leaves the fragment with a presenter but no cache manager.
+    HomeNewFragment_MembersInjector.injectCacheManager(
+        instance, Preconditions.checkNotNull(
+            appComponent.getCacheManager(), 
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
 
   private IntegralFragment injectIntegralFragment(IntegralFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(
@@ -297,11 +297,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-//  private MyInfoFragment injectMyInfoFragment(MyInfoFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MInfoPresenter());
-//    return instance;
-//  }
+  private MyInfoFragment injectMyInfoFragment(MyInfoFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MInfoPresenter());
+    return instance;
+  }
 
 //  private BankFragment injectBankFragment(BankFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(
@@ -321,17 +321,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-//  private MineChildFragment injectMineChildFragment(MineChildFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new MinePresenter());
-//    // As with HomeNewFragment, a null cache manager from AppComponent fails here with a
-//    // NullPointerException instead of being injected.
-//    MineChildFragment_MembersInjector.injectCacheManager(
-//        instance, Preconditions.checkNotNull(
-//            appComponent.getCacheManager(), 
-//            "Cannot return null from a non-@Nullable component method"));
-//    return instance;
-//  }
+  private MineChildFragment injectMineChildFragment(MineChildFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new MinePresenter());
+    // As with HomeNewFragment, a null cache manager from AppComponent fails here with a
+    // NullPointerException instead of being injected.
+    MineChildFragment_MembersInjector.injectCacheManager(
+        instance, Preconditions.checkNotNull(
+            appComponent.getCacheManager(), 
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
 
 //  private WechatAuthFragment injectWechatAuthFragment(WechatAuthFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(

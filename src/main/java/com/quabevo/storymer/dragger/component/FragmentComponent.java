@@ -7,7 +7,7 @@ import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.bank.fragment.BankFragment;
 //import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
 import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
-//import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
+import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 //import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
@@ -18,10 +18,10 @@ import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
 //import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
-//import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
+import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
 //import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
-//import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
+import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
 import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
 import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
 import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
@@ -68,7 +68,7 @@ public interface FragmentComponent {
 
 
     //*************************************************** home start *************************************************//
-//    void inject(HomeNewFragment homeNewFragment);
+    void inject(HomeNewFragment homeNewFragment);
     //*************************************************** home end *************************************************//
 
     //*************************************************** integral start *************************************************//
@@ -94,8 +94,8 @@ public interface FragmentComponent {
     void inject(MsgSyFragment msgSyFragment);
 
     /**
-//     * Like the other entries, the message fragments are given only a presenter. HomeNewFragment
-//     * and MineChildFragment are the only ones that also need AppComponent to supply a cache
+     * Like the other entries, the message fragments are given only a presenter. HomeNewFragment
+     * and MineChildFragment are the only ones that also need AppComponent to supply a cache
      * manager.
      */
     void inject(MsgSystemFragment msgSystemFragment);
@@ -105,7 +105,7 @@ public interface FragmentComponent {
     //*************************************************** cashRecord end *************************************************//
 
     //*************************************************** userInfo start *************************************************//
-//    void inject(MyInfoFragment myInfoFragment);
+    void inject(MyInfoFragment myInfoFragment);
     //*************************************************** userInfo end *************************************************//
 
 
@@ -123,7 +123,7 @@ public interface FragmentComponent {
     //*************************************************** rate end *************************************************//
 
     //*************************************************** mine start *************************************************//
-//    void inject(MineChildFragment mineChildFragment);
+    void inject(MineChildFragment mineChildFragment);
     //*************************************************** mine end *************************************************//
 
     //*************************************************** weChat auth start *************************************************//

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -59,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home tab (首页) inside MainActivity, against the backend stand-in. MainActivity and
- * HomeNewFragment are looked up by name: until both are in the build these tests are skipped.
+ * HomeNewFragment are looked up by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewFragmentTest extends BackendTestBase {
@@ -83,16 +82,7 @@ public class HomeNewFragmentTest extends BackendTestBase {
 
     @Before
     public void recordRoutes() throws Exception {
-        assumeTrue("MainActivity and HomeNewFragment in the build", exists(MAIN) && exists(HOME));
         routes.clear();
-        // ButterKnife's click debounce is static; a test that ended right after a click leaves it off
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        // so is the stand-in's fast-click stamp, on a clock that restarts with every test
-        Field lastClick = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
         RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, RouteRecorder.class, "/test/routes", "test", null, -1, Integer.MIN_VALUE);
         warehouse("providersIndex").put(PretreatmentService.class.getName(), meta);
         warehouse("routes").put("/test/routes", meta);
@@ -103,15 +93,6 @@ public class HomeNewFragmentTest extends BackendTestBase {
         Field f = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
         f.setAccessible(true);
         return (Map<String, RouteMeta>) f.get(null);
-    }
-
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @SuppressWarnings("unchecked")
