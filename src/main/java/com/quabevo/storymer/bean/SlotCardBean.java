@@ -1,7 +1,7 @@
 package com.quabevo.storymer.bean;
 
 /**
- * Only named as a response type in ApiService; no screen reads a field of it yet.
+ * The init data as the card-swipe amount screen reads it: member_level and the grade list.
  */
-public class SlotCardBean {
+public class SlotCardBean extends MineRateBean {
 }

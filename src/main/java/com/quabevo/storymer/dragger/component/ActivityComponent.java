@@ -31,14 +31,14 @@ import com.quabevo.storymer.module.login.activity.LoginActivity;
 //import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
 //import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 //import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
-//import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
-//import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity;
+import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
+import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity;
 //import com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity;
 //import com.quabevo.storymer.module.serviceCenter.activity.ServiceFeedbackActivity;
 //import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpCateActivity;
 //import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListActivity;
 //import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListDetailActivity;
-//import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
+import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
 import com.quabevo.storymer.module.splash.activity.SplashActivity;
 
@@ -114,9 +114,9 @@ public interface ActivityComponent {
 
 //    void inject(VoucherDetailctivity activity);
 
-//    void inject(ScanActivity activity);
+    void inject(ScanActivity activity);
 
-//    void inject(ScanCodeActivity activity);
+    void inject(ScanCodeActivity activity);
 
 //    void inject(ServiceActivity activity);
 
@@ -128,7 +128,7 @@ public interface ActivityComponent {
 
 //    void inject(ServiceHelpListDetailActivity activity);
 
-//    void inject(SlotCardActivity activity);
+    void inject(SlotCardActivity activity);
 
     void inject(GuideActivity activity);
 

@@ -6,6 +6,14 @@ import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.mvp.LoginPresenter;
+import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
+import com.quabevo.storymer.module.scanPay.activity.ScanActivity_MembersInjector;
+import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity;
+import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity_MembersInjector;
+import com.quabevo.storymer.module.scanPay.mvp.ScanCodePresenter;
+import com.quabevo.storymer.module.scanPay.mvp.ScanPayPresenter;
+import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
+import com.quabevo.storymer.module.solt.mvp.SlotCardPresenter;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
 import com.quabevo.storymer.module.splash.activity.GuideActivity_MembersInjector;
 import com.quabevo.storymer.module.splash.activity.SplashActivity;
@@ -61,6 +69,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(SplashActivity activity) {
     SplashActivity_MembersInjector.injectCacheManager(activity, cacheManager());
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new SplashPresenter());
+  }
+
+  @Override
+  public void inject(ScanActivity activity) {
+    ScanActivity_MembersInjector.create(ScanPayPresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ScanCodeActivity activity) {
+    ScanCodeActivity_MembersInjector.create(ScanCodePresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SlotCardActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new SlotCardPresenter());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

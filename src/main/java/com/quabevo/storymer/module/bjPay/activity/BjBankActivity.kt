@@ -55,7 +55,7 @@ class BjBankActivity : SunBaseRecycleActivity<BjBankListPresenter, BjBankAdapter
     var money: String = "0"
 
     override fun initInject() {
-        fragmentComponent.inject(this)
+        activityComponent.inject(this)
     }
 
     override fun initViews() {

@@ -263,12 +263,12 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
     }
 
 
-    @OnClick(R.id.branchTv)
+    @OnClick(R.id.bankTv)
     fun onBank() {
         RouterUtils.getInstance().launchDebtBank(mContext, 0, "")
     }
 
-    @OnClick(R.id.bankTv)
+    @OnClick(R.id.branchTv)
     fun onBankBranch() {
         RouterUtils.getInstance().launchDebtBank(mContext, 1, Utils.isEmptySetValue(data?.bank_detail))
     }
@@ -411,7 +411,7 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
         showToast(enity.msg)
     }
 
-    override fun onSuccessBranch(enity: BaseResponse<MutableList<DebtBankBean>>) {
+    override fun onSuccessBranch(enity: BaseResponse<List<DebtBankBean>>) {
         dismissDialog()
         if (Utils.checkListNotNull(enity.data)) {
             // Only the first branch returned for the OCR bank name is used.
@@ -427,7 +427,7 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
         }
     }
 
-    override fun onFailBranch(enity: BaseResponse<MutableList<DebtBankBean>>) {
+    override fun onFailBranch(enity: BaseResponse<List<DebtBankBean>>) {
         dismissDialog()
         showToast(enity.msg)
     }

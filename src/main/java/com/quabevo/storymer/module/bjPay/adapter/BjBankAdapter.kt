@@ -20,7 +20,7 @@ import com.quabevo.storymer.utils.Utils
 class BjBankAdapter : BaseQuickAdapter<BankListBean, BaseViewHolder>(R.layout.bj_bank_swip_item) {
     private var mNoticeNumChangeListener: BjBankAdapter.NoticeNumChangeListener? = null
 
-    override fun convert(helper: BaseViewHolder, item: BankListBean?) {
+    override fun convert(helper: BaseViewHolder, item: BankListBean) {
         val swipeLayout = helper.getView<SwipeItemLayout>(R.id.swipeLayout)
 
         helper.setText(cn.xyf.epay.R.id.bankNameTv, item?.bank_account_name)

@@ -10,7 +10,7 @@ import com.quabevo.storymer.bean.BjPayBean
 import com.quabevo.storymer.utils.Utils
 
 class BjPayMemAdapter : BaseQuickAdapter<BjPayBean, BaseViewHolder>(R.layout.bj_pay_mem_list_item) {
-    override fun convert(helper: BaseViewHolder, item: BjPayBean?) {
+    override fun convert(helper: BaseViewHolder, item: BjPayBean) {
         val rightIv: ImageView = helper.getView<ImageView>(R.id.rightIv)
         // A null item and an unset flag both hide the tick.
         if (item?.isSelected == true) {

@@ -26,6 +26,7 @@ import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.PayWayBean
 import com.quabevo.storymer.bean.ScanCodeBean
 import com.quabevo.storymer.contact.Constants
+import com.quabevo.storymer.contact.Constants.ROUTE_TYPE
 import com.quabevo.storymer.contact.PermissionUtils
 import com.quabevo.storymer.manager.UserInfoManager
 import com.quabevo.storymer.module.scan.activity.CustomCaptureActivity
@@ -201,7 +202,7 @@ class ScanActivity : SunBaseActivity<ScanPayPresenter>(), ScanPayContacts.IView 
 
                                 // Passes the re-read amount and the selected pay type, which is
                                 // null if no pay way is enabled.
-                                1 -> RouterUtils.getInstance().launchScanCode(mContext, temp, adapter.selected?.payType)
+                                1 -> RouterUtils.getInstance().launchScanCode(mContext, temp, adapter.getSelected()?.payType)
 
                             }
                         } else {
@@ -267,7 +268,7 @@ class ScanActivity : SunBaseActivity<ScanPayPresenter>(), ScanPayContacts.IView 
         showDialog()
         val map = HashMap<String, String>()
         map.put("pay_model", "04")
-        map.put("pay_type", com.quabevo.storymer.utils.Utils.isEmptySetValue(adapter.selected?.payType))
+        map.put("pay_type", com.quabevo.storymer.utils.Utils.isEmptySetValue(adapter.getSelected()?.payType))
         map.put("longitude", com.quabevo.storymer.utils.Utils.isEmptySetValue(Cfsp.getInstance().getString("SP_LOCATION_LONGITUDE")))
         map.put("latitude", com.quabevo.storymer.utils.Utils.isEmptySetValue(Cfsp.getInstance().getString("SP_LOCATION_LATITUDE")))
         map.put("money", com.quabevo.storymer.utils.Utils.isEmptySetValue(money))

@@ -11,10 +11,10 @@ import cn.xyf.epay.R;
 public final class ScanActivity_ViewBinding implements Unbinder {
   private ScanActivity target;
 
-  private View sureBtnView;
+  private View slotTvView;
 
   public ScanActivity_ViewBinding(ScanActivity target) {
-    // Binds against the window's decor view, so sureBtn must be somewhere in the activity's
+    // Binds against the window's decor view, so slotTv must be somewhere in the activity's
     // layout.
     this(target, target.getWindow().getDecorView());
   }
@@ -23,9 +23,9 @@ public final class ScanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredView throws when sureBtn is absent, so a missing view fails at bind time.
-    view = Utils.findRequiredView(source, R.id.sureBtn, "method 'onSlot'");
-    sureBtnView = view;
+    // findRequiredView throws when slotTv is absent, so a missing view fails at bind time.
+    view = Utils.findRequiredView(source, R.id.slotTv, "method 'onSlot'");
+    slotTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -40,7 +40,7 @@ public final class ScanActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    sureBtnView.setOnClickListener(null);
-    sureBtnView = null;
+    slotTvView.setOnClickListener(null);
+    slotTvView = null;
   }
 }

@@ -15,6 +15,9 @@ import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.ScanCodeBean
 import com.quabevo.storymer.bean.ScanResultBean
 import com.quabevo.storymer.contact.Constants
+import com.quabevo.storymer.contact.Constants.ROUTE_MONEY
+import com.quabevo.storymer.contact.Constants.ROUTE_TYPE
+import com.quabevo.storymer.manager.UserInfoManager
 import com.quabevo.storymer.module.scanPay.adapter.ScanPayWayAdapter
 import com.quabevo.storymer.module.scanPay.mvp.ScanCodeContacts
 import com.quabevo.storymer.module.scanPay.mvp.ScanCodePresenter
@@ -46,7 +49,7 @@ class ScanCodeActivity : SunBaseActivity<ScanCodePresenter>(), ScanCodeContacts.
         ARouter.getInstance().inject(this)
         // Depends on the injection above; before it, money is still null.
         moneyTv.text = String.format(getString(R.string.unit_money1), com.quabevo.storymer.utils.Utils.isEmptySetDouble(money))
-        memNameTv.text = "商户名称:示例商户"
+        memNameTv.text = "商户名称:" + com.quabevo.storymer.utils.Utils.isEmptySetValue(UserInfoManager.getUserMp()?.name)
 
         // The dialog is dismissed only in onRefreshSuccess.
         showDialog()

@@ -11,10 +11,10 @@ import com.quabevo.storymer.R;
 public final class ScanCodeActivity_ViewBinding implements Unbinder {
   private ScanCodeActivity target;
 
-  private View setMoneyTvView;
+  private View backTvView;
 
   public ScanCodeActivity_ViewBinding(ScanCodeActivity target) {
-    // Uses the window's decor view as the search root, so setMoneyTv can sit anywhere in the
+    // Uses the window's decor view as the search root, so backTv can sit anywhere in the
     // activity layout.
     this(target, target.getWindow().getDecorView());
   }
@@ -23,9 +23,9 @@ public final class ScanCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredView throws if setMoneyTv is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.setMoneyTv, "method 'onSetMoney'");
-    setMoneyTvView = view;
+    // findRequiredView throws if backTv is missing from the layout.
+    view = Utils.findRequiredView(source, R.id.backTv, "method 'onSetMoney'");
+    backTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -40,7 +40,7 @@ public final class ScanCodeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    setMoneyTvView.setOnClickListener(null);
-    setMoneyTvView = null;
+    backTvView.setOnClickListener(null);
+    backTvView = null;
   }
 }

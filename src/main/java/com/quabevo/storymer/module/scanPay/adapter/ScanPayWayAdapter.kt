@@ -13,7 +13,7 @@ import com.quabevo.storymer.utils.Utils
  * row.
  */
 class ScanPayWayAdapter : BaseQuickAdapter<PayWayBean, BaseViewHolder>(com.quabevo.storymer.R.layout.scan_selected_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: PayWayBean?) {
+    override fun convert(helper: BaseViewHolder, item: PayWayBean) {
         helper.setText(cn.xyf.epay.R.id.nameTv, Utils.isEmptySetValue(item?.name))
         val viewLine = helper.getView<View>(com.quabevo.storymer.R.id.viewLine)
         val icon = helper.getView<ImageView>(cn.xyf.epay.R.id.iconIv)

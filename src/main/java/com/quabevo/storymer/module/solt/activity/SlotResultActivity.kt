@@ -13,10 +13,10 @@ import kotlinx.android.synthetic.main.blue_result_activity.*
 class SlotResultActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
     // Keys must match the extras used when routing here; ARouter fills them in initViews before
     // they are read.
-    @Autowired(name = "isSuccessed")
+    @Autowired(name = "KT_IS_QK")
     @JvmField
     var isSuccessed = false
-    @Autowired(name = "money")
+    @Autowired(name = "KT_MONEY")
     @JvmField
     var money: String? = null
 

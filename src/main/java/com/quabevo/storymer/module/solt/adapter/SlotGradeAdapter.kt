@@ -24,7 +24,7 @@ class SlotGradeAdapter : BaseQuickAdapter<MineRateBean.RateBean, BaseViewHolder>
         notifyDataSetChanged()
     }
 
-    override fun convert(helper: BaseViewHolder, item: MineRateBean.RateBean?) {
+    override fun convert(helper: BaseViewHolder, item: MineRateBean.RateBean) {
         val iconIv = helper.getView<ImageView>(cn.xyf.epay.R.id.iconIv)
         val gradeIv = helper.getView<View>(R.id.gradeIv)
         if (item?.isCurrentGrade == true) {
