@@ -66,11 +66,11 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
 //    atlas.put("/sun6/mine/cash/record/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.cash.fragment.CashRecordFragment.class, "/sun6/mine/cash/record/fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/VOUCHER", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity.class, "/sun6/mine/VOUCHER", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/VOUCHER/DETAIL", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity.class, "/sun6/mine/VOUCHER/DETAIL", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/BJ/PAY", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjPayActivity.class, "/sun6/mine/BJ/PAY", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/BJ/PAY/BANK/LIST", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjBankActivity.class, "/sun6/mine/BJ/PAY/BANK/LIST", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/BJ/PAY/BANK/ADD", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity.class, "/sun6/mine/BJ/PAY/BANK/ADD", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/BJ/PAY/PHONE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjCodeActivity.class, "/sun6/mine/BJ/PAY/PHONE", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/BJ/PAY/RESULT", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjResultActivity.class, "/sun6/mine/BJ/PAY/RESULT", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/BJ/PAY", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjPayActivity.class, "/sun6/mine/BJ/PAY", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/BJ/PAY/BANK/LIST", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjBankActivity.class, "/sun6/mine/BJ/PAY/BANK/LIST", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/BJ/PAY/BANK/ADD", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity.class, "/sun6/mine/BJ/PAY/BANK/ADD", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/BJ/PAY/PHONE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjCodeActivity.class, "/sun6/mine/BJ/PAY/PHONE", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/BJ/PAY/RESULT", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjResultActivity.class, "/sun6/mine/BJ/PAY/RESULT", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/APPRECIATION", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.appreciation.activity.AppreciationActivity.class, "/sun6/main/APPRECIATION", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/AGREE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.agreen.activity.AgreeActivity.class, "/sun6/main/AGREE", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine//msg/manager", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity.class, "/sun6/mine//msg/manager", "sun6", null, -1, -2147483648));

@@ -6,10 +6,10 @@ import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.scope.ActivityScope;
 //import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
 //import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
-//import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
-//import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
-//import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
-//import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
 //import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
 //import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
 //import com.quabevo.storymer.module.cash.activity.CashActivity;
@@ -64,13 +64,13 @@ public interface ActivityComponent {
 
 //    void inject(AppreciationActivity activity);
 
-//    void inject(BjBankActivity activity);
+    void inject(BjBankActivity activity);
 
-//    void inject(BjCodeActivity activity);
+    void inject(BjCodeActivity activity);
 
-//    void inject(BjDebtTsBankBindActivity activity);
+    void inject(BjDebtTsBankBindActivity activity);
 
-//    void inject(BjPayActivity activity);
+    void inject(BjPayActivity activity);
 
 //    void inject(BlueSignActivity activity);
 

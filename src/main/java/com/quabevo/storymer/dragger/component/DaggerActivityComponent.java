@@ -4,6 +4,14 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
+import com.quabevo.storymer.dragger.module.ActivityModule_ProvideBjDebtTsPresenterFactory;
+import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
+import com.quabevo.storymer.module.bjPay.mvp.BjBankListPresenter_Factory;
+import com.quabevo.storymer.module.bjPay.mvp.BjCodePresenter_Factory;
+import com.quabevo.storymer.module.bjPay.mvp.BjPayPresenter_Factory;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.mvp.LoginPresenter;
 import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
@@ -84,6 +92,27 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(SlotCardActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new SlotCardPresenter());
+  }
+
+  @Override
+  public void inject(BjBankActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, BjBankListPresenter_Factory.create().get());
+  }
+
+  @Override
+  public void inject(BjCodeActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, BjCodePresenter_Factory.create().get());
+  }
+
+  @Override
+  public void inject(BjDebtTsBankBindActivity activity) {
+    activity.cacheManager = cacheManager();
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, ActivityModule_ProvideBjDebtTsPresenterFactory.proxyProvideBjDebtTsPresenter(activityModule));
+  }
+
+  @Override
+  public void inject(BjPayActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, BjPayPresenter_Factory.create().get());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

@@ -3,7 +3,7 @@ package com.quabevo.storymer.dragger.module;
 import android.app.Activity;
 
 import com.quabevo.storymer.dragger.scope.ActivityScope;
-//import com.quabevo.storymer.module.bjPay.mvp.BjDebtTsPresenter;
+import com.quabevo.storymer.module.bjPay.mvp.BjDebtTsPresenter;
 //import com.quabevo.storymer.module.debtBind.mvp.DebtBankBindPresenter;
 //import com.quabevo.storymer.module.debtBind.mvp.DebtTsPresenter;
 //import com.quabevo.storymer.module.mine.mvp.AuthPresenter;
@@ -37,9 +37,9 @@ public class ActivityModule {
 //    public DebtTsPresenter provideDebtTsPresenter(){
 //        return new DebtTsPresenter(this.mActivity);
 //    }
-//    @Provides
-//    public BjDebtTsPresenter provideBjDebtTsPresenter(){
-//        return new BjDebtTsPresenter(this.mActivity);
-//    }
+    @Provides
+    public BjDebtTsPresenter provideBjDebtTsPresenter(){
+        return new BjDebtTsPresenter(this.mActivity);
+    }
 
 }

@@ -74,11 +74,11 @@ class BjBankActivity : SunBaseRecycleActivity<BjBankListPresenter, BjBankAdapter
         val params = mRecyclerView.layoutParams as SmartRefreshLayout.LayoutParams
         params.setMargins(dip2px, dip2px / 2, dip2px, dip2px)
         mRecyclerView.layoutParams = params
-        mAdapter.onItemClickListener = object : OnItemClickListener{
-            override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, i: Int) {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener{
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 mAdapter.setSingleSelected(i)
             }
-        }
+        })
         mAdapter.setNoticeNumChangeListener(object :BjBankAdapter.NoticeNumChangeListener{
             override fun delete(position: Int) {
                 delBank(position)
@@ -179,14 +179,14 @@ class BjBankActivity : SunBaseRecycleActivity<BjBankListPresenter, BjBankAdapter
         showToast(entity.msg)
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<BankListBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<BankListBean>>?) {
         // The first card is preselected before setData, so a non-empty list always starts with a
         // selection. An empty list leaves none, and confirming shows the add-card toast.
         if (Utils.checkListNotNull(entity?.data)){
             entity?.data?.get(0)?.isSelected=true
         }
         setData(false, false, entity)
-        if (UserInfoManager.isAuth(type) && mAdapter.getFooterLayoutCount() > 0)showCompleted()
+        if (UserInfoManager.isAuth(type) && mAdapter.footerLayoutCount > 0)showCompleted()
         if (!UserInfoManager.isAuth(type))LoadingPageUtils.loadPageAuth(mContext,mLoadPage,type)
     }
 
