@@ -27,6 +27,7 @@ import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
 import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
 import com.quabevo.storymer.module.bjPay.activity.BjResultActivity;
 import com.quabevo.storymer.module.bjPay.adapter.BjBankAdapter;
+import com.quabevo.storymer.module.scanPay.FreshClicks;
 import com.quabevo.storymer.retrofit.HttpManager;
 import com.quabevo.storymer.retrofit.RequestBodyUtils;
 import com.quabevo.storymer.staticManager.AllTemManager;
@@ -57,15 +58,9 @@ public class BjPayTest extends BackendTestBase {
         waitFor("user info", () -> UserInfoManager.getUserCt() != null);
     }
 
-    /** a user's tap: the fast-click guard keeps its time across tests whose clocks start over */
+    /** a user's tap, not a double tap */
     private static void tap(View v) {
-        try {
-            java.lang.reflect.Field last = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        FreshClicks.reset();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -158,10 +153,10 @@ public class BjPayTest extends BackendTestBase {
         PasswordView pv = code.findViewById(R.id.ilPsdPv);
         String sms = server.smsCode("13800138000");
         String wrong = sms.equals("000000") ? "111111" : "000000";
-        resetFastClick();
+        FreshClicks.reset();
         code(pv, wrong);
         waitForToast("验证码错误");
-        resetFastClick();
+        FreshClicks.reset();
         code(pv, sms);
 
         BjResultActivity result = Robolectric.buildActivity(BjResultActivity.class, next(BjResultActivity.class)).setup().get();
@@ -175,13 +170,4 @@ public class BjPayTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
     }
 
-    private static void resetFastClick() {
-        try {
-            java.lang.reflect.Field last = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -53,11 +53,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class ScanPayTest extends BackendTestBase {
 
     @Before
-    public void demoWithDevice() throws Exception {
-        // the fast-click guard keeps its last time across tests, whose clocks start over
-        java.lang.reflect.Field last = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    public void demoWithDevice() {
+        FreshClicks.reset();
         loginDemo();
         HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
         AllTemManager.Companion.getInstance().getUserInfo();

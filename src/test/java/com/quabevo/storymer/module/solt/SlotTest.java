@@ -2,10 +2,8 @@ package com.quabevo.storymer.module.solt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +15,9 @@ import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
 import com.quabevo.storymer.module.solt.activity.SlotResultActivity;
 
+import com.quabevo.storymer.module.scanPay.FreshClicks;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Card-swipe amount (launchSlot) and the payment result (launchSlotResult). */
 @RunWith(RobolectricTestRunner.class)
 public class SlotTest extends BackendTestBase {
+
+    @Before
+    public void freshClicks() {
+        FreshClicks.reset();
+    }
 
     @Test
     public void resultShowsTheOutcomeAndAmountItWasSent() {
@@ -39,7 +45,6 @@ public class SlotTest extends BackendTestBase {
         assertEquals("交易失败", ((TextView) fail.findViewById(R.id.resultTv)).getText().toString());
         fail.findViewById(R.id.completeTv).performClick();
         assertTrue(fail.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
     }
 
     @Test
