@@ -6,10 +6,10 @@ import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.scope.ActivityScope;
 //import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
 import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
-//import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
-//import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
-//import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
-//import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
 //import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
 //import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
 import com.quabevo.storymer.module.cash.activity.CashActivity;
@@ -31,14 +31,14 @@ import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
 import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
-//import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
-//import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity;
+import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
+import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity;
 import com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity;
 import com.quabevo.storymer.module.serviceCenter.activity.ServiceFeedbackActivity;
 import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpCateActivity;
 import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListActivity;
 import com.quabevo.storymer.module.serviceCenter.activity.ServiceHelpListDetailActivity;
-//import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
+import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
 import com.quabevo.storymer.module.splash.activity.SplashActivity;
 
@@ -64,13 +64,13 @@ public interface ActivityComponent {
 
     void inject(AppreciationActivity activity);
 
-//    void inject(BjBankActivity activity);
+    void inject(BjBankActivity activity);
 
-//    void inject(BjCodeActivity activity);
+    void inject(BjCodeActivity activity);
 
-//    void inject(BjDebtTsBankBindActivity activity);
+    void inject(BjDebtTsBankBindActivity activity);
 
-//    void inject(BjPayActivity activity);
+    void inject(BjPayActivity activity);
 
 //    void inject(BlueSignActivity activity);
 
@@ -114,9 +114,9 @@ public interface ActivityComponent {
 
     void inject(VoucherDetailctivity activity);
 
-//    void inject(ScanActivity activity);
+    void inject(ScanActivity activity);
 
-//    void inject(ScanCodeActivity activity);
+    void inject(ScanCodeActivity activity);
 
     void inject(ServiceActivity activity);
 
@@ -128,7 +128,7 @@ public interface ActivityComponent {
 
     void inject(ServiceHelpListDetailActivity activity);
 
-//    void inject(SlotCardActivity activity);
+    void inject(SlotCardActivity activity);
 
     void inject(GuideActivity activity);
 

@@ -4,6 +4,14 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
+import com.quabevo.storymer.dragger.module.ActivityModule_ProvideBjDebtTsPresenterFactory;
+import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
+import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
+import com.quabevo.storymer.module.bjPay.mvp.BjBankListPresenter_Factory;
+import com.quabevo.storymer.module.bjPay.mvp.BjCodePresenter_Factory;
+import com.quabevo.storymer.module.bjPay.mvp.BjPayPresenter_Factory;
 import com.quabevo.storymer.module.cash.activity.CashActivity;
 import com.quabevo.storymer.module.cash.mvp.CashPresenter;
 import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
@@ -28,6 +36,14 @@ import com.quabevo.storymer.module.serviceCenter.mvp.ServicePresenter;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
 import com.quabevo.storymer.module.login.mvp.LoginPresenter;
+import com.quabevo.storymer.module.scanPay.activity.ScanActivity;
+import com.quabevo.storymer.module.scanPay.activity.ScanActivity_MembersInjector;
+import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity;
+import com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity_MembersInjector;
+import com.quabevo.storymer.module.scanPay.mvp.ScanCodePresenter;
+import com.quabevo.storymer.module.scanPay.mvp.ScanPayPresenter;
+import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
+import com.quabevo.storymer.module.solt.mvp.SlotCardPresenter;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
 import com.quabevo.storymer.module.splash.activity.GuideActivity_MembersInjector;
 import com.quabevo.storymer.module.splash.activity.SplashActivity;
@@ -166,6 +182,42 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(MsgNewActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new MsgPresenter());
+  }
+
+  @Override
+  public void inject(ScanActivity activity) {
+    ScanActivity_MembersInjector.create(ScanPayPresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ScanCodeActivity activity) {
+    ScanCodeActivity_MembersInjector.create(ScanCodePresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SlotCardActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new SlotCardPresenter());
+  }
+
+  @Override
+  public void inject(BjBankActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, BjBankListPresenter_Factory.create().get());
+  }
+
+  @Override
+  public void inject(BjCodeActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, BjCodePresenter_Factory.create().get());
+  }
+
+  @Override
+  public void inject(BjDebtTsBankBindActivity activity) {
+    activity.cacheManager = cacheManager();
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, ActivityModule_ProvideBjDebtTsPresenterFactory.proxyProvideBjDebtTsPresenter(activityModule));
+  }
+
+  @Override
+  public void inject(BjPayActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, BjPayPresenter_Factory.create().get());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {
