@@ -53,6 +53,10 @@ public abstract class BackendTestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // so is the stand-in's fast-click stamp, on a clock that restarts with every test
+        Field lastClick = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After

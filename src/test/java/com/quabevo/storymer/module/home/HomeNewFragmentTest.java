@@ -228,7 +228,8 @@ public class HomeNewFragmentTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertEquals(2, ((BottomBar) a.findViewById(R.id.bottomBar)).getCurrentItemPosition());
-        assertTrue(routes.isEmpty());
+        // no screen opens: only the 我的 tab's own pages are built (and ARouter's autowiring)
+        assertTrue(routes.stream().allMatch(p -> p.getPath().startsWith("/sun6/mine/fr") || p.getPath().startsWith("/arouter/")));
     }
 
     @Test

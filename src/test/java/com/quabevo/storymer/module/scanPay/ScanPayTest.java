@@ -102,6 +102,7 @@ public class ScanPayTest extends BackendTestBase {
         ShadowActivity.IntentForResult capture = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(CustomCaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
         assertEquals(IntentIntegrator.REQUEST_CODE, capture.requestCode);
+        assertEquals(capture.intent, nextStarted());
         // the device's part: the scanner hands back the payer's code
         shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "134567890123456789"));
 
