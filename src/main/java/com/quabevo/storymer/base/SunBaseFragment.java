@@ -127,6 +127,10 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
         ToastUtil.showToast(mContext, msg);
     }
 
+    public void showToast(int resId) {
+        ToastUtil.showToast(mContext, resId);
+    }
+
     public void showCompleted() {
         mLoadPage.setVisibility(View.GONE);
     }

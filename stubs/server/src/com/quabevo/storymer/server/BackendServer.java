@@ -129,7 +129,7 @@ public final class BackendServer {
                     reply = route.handle(call);
                 }
             } catch (Reply.Failure f) {
-                reply = Reply.error(f.code, f.getMessage());
+                reply = Reply.error(f);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 reply = Reply.error(500, "服务器繁忙，请稍后再试");
@@ -254,6 +254,13 @@ public final class BackendServer {
             List<Map<String, String>> out = new ArrayList<>();
             for (JsonElement e : data.feedbacks) out.add(flat(e.getAsJsonObject()));
             return out;
+        }
+    }
+
+    /** Removes the settlement card of a product's merchant (the state of a merchant without one). */
+    public void dropSettlementCard(String productId) {
+        synchronized (data) {
+            data.root.getAsJsonObject("settlement_cards").remove(userField(productId, "merchant_id"));
         }
     }
 

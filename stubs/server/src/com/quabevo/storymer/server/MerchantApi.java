@@ -1,6 +1,7 @@
 /* Stands in for the app's backend (not reachable here): merchant info, cards, terminals, wallet. */
 package com.quabevo.storymer.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -422,7 +423,31 @@ final class MerchantApi {
             }
             if (stock == null) throw Reply.fail("终端" + sn + "不存在");
             if (!s(stock, "product_id").equals(s(p, "product_id"))) throw Reply.fail("终端" + sn + "不属于当前产品");
+            if ("1".equals(s(stock, "double_record")) && !"1".equals(s(p, "double_record_status"))) {
+                JsonObject auth = new JsonObject();
+                auth.addProperty("auth_url", data.base + "h5/double_record.html?merchant_id=" + s(p, "merchant_id"));
+                throw new Reply.Failure(210000, "该终端需先完成双录认证", auth);
+            }
             picked.add(stock);
+        }
+        if (cardOf(s(p, "merchant_id")) == null) {
+            // no settlement card yet: the cards under the merchant's ID card are offered to choose
+            JsonArray list = new JsonArray();
+            Set<String> seen = new LinkedHashSet<>();
+            for (JsonObject other : Data.products(data.account(c))) {
+                JsonObject card = cardOf(s(other, "merchant_id"));
+                if (card == null || !s(other, "id_card").equals(s(p, "id_card")) || !seen.add(s(card, "bank_account"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("bankAccount", s(card, "bank_account"));
+                row.addProperty("bankName", s(card, "bank_name"));
+                list.add(row);
+            }
+            if (list.size() > 1) {
+                JsonObject choice = new JsonObject();
+                choice.addProperty("id_card", s(p, "id_card"));
+                choice.add("list", list);
+                throw new Reply.Failure(110000, "身份证下存在多条结算卡信息", choice);
+            }
         }
         int bound = data.of("terminals", s(p, "merchant_id")).size();
         int max = Integer.parseInt(s(p, "max_terminal_num").isEmpty() ? "99" : s(p, "max_terminal_num"));

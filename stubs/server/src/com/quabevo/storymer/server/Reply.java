@@ -43,6 +43,10 @@ final class Reply {
         return new Reply(code, msg, null);
     }
 
+    static Reply error(Failure f) {
+        return new Reply(f.code, f.getMessage(), f.data);
+    }
+
     static Failure fail(String msg) {
         return new Failure(400, msg);
     }
@@ -60,13 +64,19 @@ final class Reply {
         return o.toString();
     }
 
-    /** Thrown by a handler to answer an error envelope. */
+    /** Thrown by a handler to answer an error envelope (data: what the caller needs to go on). */
     static final class Failure extends RuntimeException {
         final int code;
+        final JsonElement data;
 
         Failure(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Failure(int code, String msg, JsonElement data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 }

@@ -30,9 +30,9 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
 //    atlas.put("/sun6/mine/rate", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyRateActivity.class, "/sun6/mine/rate", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/rate/child/Fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MyRateFragment.class, "/sun6/mine/rate/child/Fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/rate/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.DealRateFragment.class, "/sun6/mine/rate/fr", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/mine/wechat/auth", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MemAuthActivity.class, "/sun6/main/mine/wechat/auth", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/mine/wechat/auth/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.WechatAuthFragment.class, "/sun6/main/mine/wechat/auth/fr", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/IMGEPRE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.ImagePreActivity.class, "/sun6/main/IMGEPRE", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/mine/wechat/auth", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MemAuthActivity.class, "/sun6/main/mine/wechat/auth", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/mine/wechat/auth/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.WechatAuthFragment.class, "/sun6/main/mine/wechat/auth/fr", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/IMGEPRE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.ImagePreActivity.class, "/sun6/main/IMGEPRE", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/bank/list", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bank.activity.BankActivity.class, "/sun6/mine/bank/list", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/bank/list/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.bank.fragment.BankFragment.class, "/sun6/mine/bank/list/fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main//service", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.serviceCenter.activity.ServiceActivity.class, "/sun6/main//service", "sun6", null, -1, -2147483648));
@@ -46,10 +46,10 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
 //    atlas.put("/sun6/mine/debt/bind/bank/ts", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity.class, "/sun6/mine/debt/bind/bank/ts", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main/slot", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.solt.activity.SlotCardActivity.class, "/sun6/main/slot", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main//slot/blue/result", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.solt.activity.SlotResultActivity.class, "/sun6/main//slot/blue/result", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main//slot/blue/sign", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.blue.activity.BlueSignActivity.class, "/sun6/main//slot/blue/sign", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main//slot/blue/bind", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.blue.activity.BlueBindActivity.class, "/sun6/main//slot/blue/bind", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main//slot/blue/bind/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.blue.fragment.BlueBindListFragment.class, "/sun6/main//slot/blue/bind/fr", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main//slot/bind", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.blue.activity.BlueToBindActivity.class, "/sun6/main//slot/bind", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main//slot/blue/sign", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.blue.activity.BlueSignActivity.class, "/sun6/main//slot/blue/sign", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main//slot/blue/bind", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.blue.activity.BlueBindActivity.class, "/sun6/main//slot/blue/bind", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main//slot/blue/bind/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.blue.fragment.BlueBindListFragment.class, "/sun6/main//slot/blue/bind/fr", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main//slot/bind", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.blue.activity.BlueToBindActivity.class, "/sun6/main//slot/bind", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main//scan", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scanPay.activity.ScanActivity.class, "/sun6/main//scan", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/main//scan/sk", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scanPay.activity.ScanCodeActivity.class, "/sun6/main//scan/sk", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/scan/custom", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.scan.activity.CustomCaptureActivity.class, "/sun6/scan/custom", "sun6", null, -1, -2147483648));

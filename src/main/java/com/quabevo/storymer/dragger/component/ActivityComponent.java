@@ -10,8 +10,8 @@ import com.quabevo.storymer.dragger.scope.ActivityScope;
 //import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
 //import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
 //import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
-//import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
-//import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
+import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
+import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
 //import com.quabevo.storymer.module.cash.activity.CashActivity;
 //import com.quabevo.storymer.module.debtBind.activity.DebtBankActivity;
 //import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
@@ -26,7 +26,7 @@ import com.quabevo.storymer.module.login.activity.LoginActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
 //import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
 //import com.quabevo.storymer.module.mine.activity.SetActivity;
-//import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
+import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
 //import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
 //import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
 //import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
@@ -72,9 +72,9 @@ public interface ActivityComponent {
 
 //    void inject(BjPayActivity activity);
 
-//    void inject(BlueSignActivity activity);
+    void inject(BlueSignActivity activity);
 
-//    void inject(BlueToBindActivity activity);
+    void inject(BlueToBindActivity activity);
 
 //    void inject(CashActivity activity);
 
@@ -104,7 +104,7 @@ public interface ActivityComponent {
 
 //    void inject(SetActivity activity);
 
-//    void inject(WechatAuthActivity activity);
+    void inject(WechatAuthActivity activity);
 
 //    void inject(MsgManagerActivity activity);
 

@@ -11,6 +11,15 @@ import com.quabevo.storymer.module.splash.activity.GuideActivity_MembersInjector
 import com.quabevo.storymer.module.splash.activity.SplashActivity;
 import com.quabevo.storymer.module.splash.activity.SplashActivity_MembersInjector;
 import com.quabevo.storymer.module.splash.mvp.SplashPresenter;
+import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
+import com.quabevo.storymer.module.blue.activity.BlueSignActivity_MembersInjector;
+import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
+import com.quabevo.storymer.module.blue.activity.BlueToBindActivity_MembersInjector;
+import com.quabevo.storymer.module.blue.mvp.BluePresenter;
+import com.quabevo.storymer.module.blue.mvp.BlueToBindPresenter;
+import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
+import com.quabevo.storymer.module.mine.activity.WechatAuthActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter_Factory;
 
 import com.quabevo.storymer.base.SunBaseActivity_MembersInjector;
 
@@ -61,6 +70,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(SplashActivity activity) {
     SplashActivity_MembersInjector.injectCacheManager(activity, cacheManager());
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new SplashPresenter());
+  }
+
+  @Override
+  public void inject(BlueSignActivity activity) {
+    BlueSignActivity_MembersInjector.create(BluePresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(BlueToBindActivity activity) {
+    BlueToBindActivity_MembersInjector.create(BlueToBindPresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(WechatAuthActivity activity) {
+    WechatAuthActivity_MembersInjector.create(WechatAuthPresenter_Factory.create()).injectMembers(activity);
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

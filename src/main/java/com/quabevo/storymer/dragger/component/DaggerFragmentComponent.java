@@ -7,8 +7,8 @@ import com.quabevo.storymer.dragger.module.FragmentModule;
 import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory;
 //import com.quabevo.storymer.module.bank.fragment.BankFragment;
 //import com.quabevo.storymer.module.bank.mvp.BankListPresenter;
-//import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
-//import com.quabevo.storymer.module.blue.mvp.BlueBindPresenter;
+import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
+import com.quabevo.storymer.module.blue.mvp.BlueBindPresenter;
 //import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 //import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
@@ -33,13 +33,13 @@ import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory
 //import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
 //import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
-//import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
+import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
 //import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
 //import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment_MembersInjector;
 //import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
 //import com.quabevo.storymer.module.mine.mvp.MinePresenter;
 //import com.quabevo.storymer.module.mine.mvp.RatePresenter;
-//import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter;
+import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment;
@@ -178,10 +178,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectBankFragment(bankFragment);
 //  }
 
-//  @Override
-//  public void inject(BlueBindListFragment blueBindListFragment) {
-//    injectBlueBindListFragment(blueBindListFragment);
-//  }
+  @Override
+  public void inject(BlueBindListFragment blueBindListFragment) {
+    injectBlueBindListFragment(blueBindListFragment);
+  }
 
 //  @Override
 //  public void inject(MyRateFragment myRateFragment) {
@@ -193,10 +193,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectMineChildFragment(mineChildFragment);
 //  }
 
-//  @Override
-//  public void inject(WechatAuthFragment wechatAuthFragment) {
-//    injectWechatAuthFragment(wechatAuthFragment);
-//  }
+  @Override
+  public void inject(WechatAuthFragment wechatAuthFragment) {
+    injectWechatAuthFragment(wechatAuthFragment);
+  }
 
 //  private RegisterTwoFragment injectRegisterTwoFragment(RegisterTwoFragment instance) {
 //    // A new presenter is created on every inject call. Injecting the same fragment twice replaces
@@ -309,11 +309,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private BlueBindListFragment injectBlueBindListFragment(BlueBindListFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new BlueBindPresenter());
-//    return instance;
-//  }
+  private BlueBindListFragment injectBlueBindListFragment(BlueBindListFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new BlueBindPresenter());
+    return instance;
+  }
 
 //  private MyRateFragment injectMyRateFragment(MyRateFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(
@@ -333,11 +333,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private WechatAuthFragment injectWechatAuthFragment(WechatAuthFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new WechatAuthPresenter());
-//    return instance;
-//  }
+  private WechatAuthFragment injectWechatAuthFragment(WechatAuthFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new WechatAuthPresenter());
+    return instance;
+  }
 
   /**
    * Both setters must be called before build, in either order. Calling one again before build

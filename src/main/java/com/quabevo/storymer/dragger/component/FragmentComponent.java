@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.quabevo.storymer.dragger.module.FragmentModule;
 import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.bank.fragment.BankFragment;
-//import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
+import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
 //import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 //import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
@@ -20,7 +20,7 @@ import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 //import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
-//import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
+import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
 //import com.quabevo.storymer.module.mine.fragment.child.MineChildFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment;
 //import com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment;
@@ -114,7 +114,7 @@ public interface FragmentComponent {
     //*************************************************** card list end *************************************************//
 
     //*************************************************** blue device list start *************************************************//
-//    void inject(BlueBindListFragment blueBindListFragment);
+    void inject(BlueBindListFragment blueBindListFragment);
     //*************************************************** blue device list end *************************************************//
 
 
@@ -127,7 +127,7 @@ public interface FragmentComponent {
     //*************************************************** mine end *************************************************//
 
     //*************************************************** weChat auth start *************************************************//
-//    void inject(WechatAuthFragment wechatAuthFragment);
+    void inject(WechatAuthFragment wechatAuthFragment);
     //*************************************************** weChat auth end *************************************************//
 
 }

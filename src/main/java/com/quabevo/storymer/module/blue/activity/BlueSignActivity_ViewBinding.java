@@ -25,7 +25,7 @@ public final class BlueSignActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is absent; the text names the bound method in that error.
-    view = Utils.findRequiredView(source, R.id.dialogCancelTv, "method 'onCancel'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancel'");
     dialogCancelTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public final class BlueSignActivity_ViewBinding implements Unbinder {
         target.onCancel();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dialogSureTv, "method 'onSure'");
+    view = Utils.findRequiredView(source, R.id.sure, "method 'onSure'");
     dialogSureTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

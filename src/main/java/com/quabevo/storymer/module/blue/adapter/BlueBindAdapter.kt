@@ -24,7 +24,7 @@ class BlueBindAdapter : BaseQuickAdapter<TerminalSnBean, BaseViewHolder>(R.layou
         this.productId = productId
     }
 
-    override fun convert(helper: BaseViewHolder, item: TerminalSnBean?) {
+    override fun convert(helper: BaseViewHolder, item: TerminalSnBean) {
         helper.setText(R.id.snTv, Utils.isEmptySetValue(item?.terminal_sn))
                 .setText(R.id.bindTimeTv, Utils.isEmptySetValue(item?.bind_time))
                 .setText(R.id.typeValueTv, Utils.isEmptySetValue(item?.terminal_model))

@@ -10,7 +10,7 @@ import com.quabevo.storymer.utils.Utils
 
 class CardSelectAdapter : BaseQuickAdapter<BindSnBankList, BaseViewHolder>(R.layout.dialog_net_select_card_item_layout) {
 
-    override fun convert(helper: BaseViewHolder, item: BindSnBankList?) {
+    override fun convert(helper: BaseViewHolder, item: BindSnBankList) {
         // The label is 1-based: position 0 shows "结算卡1:".
         helper.setText(R.id.nameTv, "结算卡" + (helper.layoutPosition + 1) + ":")
                 .setText(R.id.cardTv, Utils.isEmptySetValue(item?.bankAccount))

@@ -19,7 +19,7 @@ class SnBindAdapter : BaseQuickAdapter<TerminalSnBean, BaseViewHolder>(R.layout.
     var mEffectInter: SnInterface? = null
     var productId = "3"
 
-    override fun convert(helper: BaseViewHolder, item: TerminalSnBean?) {
+    override fun convert(helper: BaseViewHolder, item: TerminalSnBean) {
         helper.getView<TextView>(R.id.stageTv).text = "SN序列号"
         val editText = helper.getView<EditText>(R.id.memNameTv)
         // A transformation only alters display, so the field's text and terminal_sn keep the case

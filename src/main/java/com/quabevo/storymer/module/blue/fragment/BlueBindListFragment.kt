@@ -25,7 +25,7 @@ class BlueBindListFragment : SunBaseRecycleFragment<BlueBindPresenter, BlueBindA
 
     var bottomView: View? = null
     var btnConnect: MyButton? = null
-    @JvmField @Autowired var productId:String? = "3"
+    @JvmField @Autowired(name = "id") var productId: String = "3"
 
     override fun initInject() {
         fragmentComponent.inject(this)
@@ -36,7 +36,7 @@ class BlueBindListFragment : SunBaseRecycleFragment<BlueBindPresenter, BlueBindA
         ARouter.getInstance().inject(this)
         hideTitle()
         mAdapter = BlueBindAdapter()
-        mAdapter.productId = productId
+        mAdapter.setProductId(productId)
         mRefreshLayout.setEnableLoadMore(false)//禁止加载更多
         init(mAdapter)
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)

@@ -6,5 +6,5 @@ interface SnInterface {
     /**
      * Called when the scan action on a list row is used, with that row's position.
      */
-    fun onScan(position: Int, item: TerminalSnBean)
+    fun onScan(position: Int, item: TerminalSnBean?)
 }
