@@ -16,9 +16,8 @@ class `MemAuthActivity$$ARouter$$Autowired` : ISyringe {
      */
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        // The "id" extra is copied into productId unconditionally, which replaces the field's
-        // initial value.
+        // The "id" extra is copied into productId; without it the initial value stays.
         val substitute = target as MemAuthActivity?
-        substitute!!.productId = substitute!!.intent.getStringExtra("id")
+        substitute!!.productId = substitute!!.intent.getStringExtra("id") ?: substitute.productId
     }
 }
