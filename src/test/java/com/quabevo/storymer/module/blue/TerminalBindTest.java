@@ -25,6 +25,8 @@ import com.quabevo.storymer.module.blue.activity.BlueBindActivity;
 import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
 import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
 import com.quabevo.storymer.module.scan.activity.CustomCaptureActivity;
+import com.quabevo.storymer.retrofit.HttpManager;
+import com.quabevo.storymer.retrofit.RequestBodyUtils;
 import com.quabevo.storymer.staticManager.AllTemManager;
 import com.quabevo.storymer.widget.viewpager.NoScrollViewPager;
 
@@ -48,6 +50,7 @@ public class TerminalBindTest extends BackendTestBase {
     @Before
     public void loggedInWithUserInfo() {
         loginDemo();
+        HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
         AllTemManager.Companion.getInstance().getUserInfo();
         waitFor("user info", () -> UserInfoManager.getUserCt() != null);
     }

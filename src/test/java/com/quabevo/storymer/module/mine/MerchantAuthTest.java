@@ -16,6 +16,8 @@ import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.manager.UserInfoManager;
 import com.quabevo.storymer.module.mine.activity.MemAuthActivity;
 import com.quabevo.storymer.module.mine.fragment.WechatAuthFragment;
+import com.quabevo.storymer.retrofit.HttpManager;
+import com.quabevo.storymer.retrofit.RequestBodyUtils;
 import com.quabevo.storymer.staticManager.AllTemManager;
 
 import org.junit.Test;
@@ -41,6 +43,7 @@ public class MerchantAuthTest extends BackendTestBase {
     @Test
     public void tabsShowMerchantNumbersAndImagesAndLongPressSaves() {
         loginDemo();
+        HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
         AllTemManager.Companion.getInstance().getUserInfo();
         waitFor("user info", () -> UserInfoManager.getUserCt() != null);
         RouterUtils.getInstance().launchWechatAuth("2");
