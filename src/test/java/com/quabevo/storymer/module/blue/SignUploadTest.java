@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.quabevo.storymer.BackendTestBase;
@@ -39,6 +38,7 @@ public class SignUploadTest extends BackendTestBase {
         assertEquals(BlueSignActivity.class.getName(), intent.getComponent().getClassName());
         BlueSignActivity sign = Robolectric.buildActivity(BlueSignActivity.class, intent).setup().get();
 
+        TerminalBindTest.pastFastClickGuard();
         sign.findViewById(R.id.sure).performClick();
         waitForToast("请签名后在提交");
 
@@ -46,7 +46,7 @@ public class SignUploadTest extends BackendTestBase {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 40, 0));
-        SystemClock.sleep(600);
+        TerminalBindTest.pastFastClickGuard();
         sign.findViewById(R.id.sure).performClick();
         waitFor("committed", sign::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Terminal tabs, their lists per product, and binding SNs (the mine page's 终端 entry). */
 @RunWith(RobolectricTestRunner.class)
@@ -104,9 +105,23 @@ public class TerminalBindTest extends BackendTestBase {
         et.setText(sn);
     }
 
+    private static long lastTap;
+
+    /**
+     * Lets the next tap pass the app's fast-click guard: the clock moves a second past the latest
+     * tap (the guard keeps its last tap across tests, while each test's clock starts anew).
+     */
+    static void pastFastClickGuard() {
+        long now = SystemClock.uptimeMillis();
+        lastTap = Math.max(now, lastTap) + 1000;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(lastTap - now));
+    }
+
+    /** a tap on 绑定; the answer takes a second to come */
     private static void tapBind(BlueToBindActivity activity) {
-        SystemClock.sleep(600);
+        pastFastClickGuard();
         activity.findViewById(R.id.btnConnect).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     @Test
