@@ -37,6 +37,7 @@ public abstract class BackendTestBase {
 
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle(); // posted work (e.g. ButterKnife's click re-enable) runs before the reset
         ARouter.getInstance().destroy();
         UserInfoManager.logout(app());
         server.shutdown();

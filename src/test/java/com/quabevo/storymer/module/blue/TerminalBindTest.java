@@ -122,6 +122,7 @@ public class TerminalBindTest extends BackendTestBase {
         pastFastClickGuard();
         activity.findViewById(R.id.btnConnect).performClick();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        lastTap = SystemClock.uptimeMillis();
     }
 
     @Test
