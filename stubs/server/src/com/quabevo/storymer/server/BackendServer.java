@@ -129,7 +129,7 @@ public final class BackendServer {
                     reply = route.handle(call);
                 }
             } catch (Reply.Failure f) {
-                reply = Reply.error(f.code, f.getMessage());
+                reply = Reply.error(f);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 reply = Reply.error(500, "服务器繁忙，请稍后再试");
@@ -291,6 +291,13 @@ public final class BackendServer {
     public void offerInsurance(String productId) {
         synchronized (data) {
             for (JsonObject ins : data.of("insurance", s(demoProduct(productId), "merchant_id"))) ins.addProperty("is_tip", "1");
+        }
+    }
+
+    /** Removes the settlement card of a product's merchant (the state of a merchant without one). */
+    public void dropSettlementCard(String productId) {
+        synchronized (data) {
+            data.root.getAsJsonObject("settlement_cards").remove(userField(productId, "merchant_id"));
         }
     }
 

@@ -51,6 +51,15 @@ import com.quabevo.storymer.module.splash.activity.SplashActivity_MembersInjecto
 import com.quabevo.storymer.module.splash.mvp.SplashPresenter;
 import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
 import com.quabevo.storymer.module.appreciation.mvp.AppreciationPresenter;
+import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
+import com.quabevo.storymer.module.blue.activity.BlueSignActivity_MembersInjector;
+import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
+import com.quabevo.storymer.module.blue.activity.BlueToBindActivity_MembersInjector;
+import com.quabevo.storymer.module.blue.mvp.BluePresenter;
+import com.quabevo.storymer.module.blue.mvp.BlueToBindPresenter;
+import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
+import com.quabevo.storymer.module.mine.activity.WechatAuthActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter_Factory;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity_MembersInjector;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
@@ -218,6 +227,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(BjPayActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, BjPayPresenter_Factory.create().get());
+  }
+
+  @Override
+  public void inject(BlueSignActivity activity) {
+    BlueSignActivity_MembersInjector.create(BluePresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(BlueToBindActivity activity) {
+    BlueToBindActivity_MembersInjector.create(BlueToBindPresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(WechatAuthActivity activity) {
+    WechatAuthActivity_MembersInjector.create(WechatAuthPresenter_Factory.create()).injectMembers(activity);
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {
