@@ -13,10 +13,10 @@ import com.quabevo.storymer.dragger.scope.ActivityScope;
 //import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
 //import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
 //import com.quabevo.storymer.module.cash.activity.CashActivity;
-//import com.quabevo.storymer.module.debtBind.activity.DebtBankActivity;
-//import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
-//import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity;
-//import com.quabevo.storymer.module.debtBind.activity.QyDebtBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtBankActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.QyDebtBankBindActivity;
 //import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
 //import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
 //import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
@@ -78,13 +78,13 @@ public interface ActivityComponent {
 
 //    void inject(CashActivity activity);
 
-//    void inject(DebtBankActivity activity);
+    void inject(DebtBankActivity activity);
 
-//    void inject(DebtBankBindActivity activity);
+    void inject(DebtBankBindActivity activity);
 
-//    void inject(DebtTsBankBindActivity activity);
+    void inject(DebtTsBankBindActivity activity);
 
-//    void inject(QyDebtBankBindActivity activity);
+    void inject(QyDebtBankBindActivity activity);
 
 //    void inject(DealDetailActivity activity);
 

@@ -4,6 +4,16 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.module.ActivityModule_ProvideActivityFactory;
+import com.quabevo.storymer.module.debtBind.activity.DebtBankActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity_MembersInjector;
+import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity_MembersInjector;
+import com.quabevo.storymer.module.debtBind.activity.QyDebtBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.QyDebtBankBindActivity_MembersInjector;
+import com.quabevo.storymer.module.debtBind.mvp.DebtBankBindPresenter;
+import com.quabevo.storymer.module.debtBind.mvp.DebtBankPresenter;
+import com.quabevo.storymer.module.debtBind.mvp.DebtTsPresenter;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.mvp.LoginPresenter;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
@@ -61,6 +71,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(SplashActivity activity) {
     SplashActivity_MembersInjector.injectCacheManager(activity, cacheManager());
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new SplashPresenter());
+  }
+
+  @Override
+  public void inject(DebtBankActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtBankPresenter());
+  }
+
+  @Override
+  public void inject(DebtBankBindActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtBankBindPresenter(getActivity()));
+    DebtBankBindActivity_MembersInjector.injectCacheManager(activity, cacheManager());
+  }
+
+  @Override
+  public void inject(DebtTsBankBindActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtTsPresenter(getActivity()));
+    DebtTsBankBindActivity_MembersInjector.injectCacheManager(activity, cacheManager());
+  }
+
+  @Override
+  public void inject(QyDebtBankBindActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtBankBindPresenter(getActivity()));
+    QyDebtBankBindActivity_MembersInjector.injectCacheManager(activity, cacheManager());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.quabevo.storymer.base.SunBaseFragment_MembersInjector;
 import com.quabevo.storymer.dragger.module.FragmentModule;
 import com.quabevo.storymer.dragger.module.FragmentModule_ProvideActivityFactory;
-//import com.quabevo.storymer.module.bank.fragment.BankFragment;
-//import com.quabevo.storymer.module.bank.mvp.BankListPresenter;
+import com.quabevo.storymer.module.bank.fragment.BankFragment;
+import com.quabevo.storymer.module.bank.mvp.BankListPresenter;
 //import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
 //import com.quabevo.storymer.module.blue.mvp.BlueBindPresenter;
 //import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
@@ -173,10 +173,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    injectMyInfoFragment(myInfoFragment);
 //  }
 
-//  @Override
-//  public void inject(BankFragment bankFragment) {
-//    injectBankFragment(bankFragment);
-//  }
+  @Override
+  public void inject(BankFragment bankFragment) {
+    injectBankFragment(bankFragment);
+  }
 
 //  @Override
 //  public void inject(BlueBindListFragment blueBindListFragment) {
@@ -303,11 +303,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 //    return instance;
 //  }
 
-//  private BankFragment injectBankFragment(BankFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new BankListPresenter());
-//    return instance;
-//  }
+  private BankFragment injectBankFragment(BankFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new BankListPresenter());
+    return instance;
+  }
 
 //  private BlueBindListFragment injectBlueBindListFragment(BlueBindListFragment instance) {
 //    SunBaseFragment_MembersInjector.injectMPresenter(

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.FragmentModule;
 import com.quabevo.storymer.dragger.scope.FragmentScope;
-//import com.quabevo.storymer.module.bank.fragment.BankFragment;
+import com.quabevo.storymer.module.bank.fragment.BankFragment;
 //import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
 //import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 //import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
@@ -110,7 +110,7 @@ public interface FragmentComponent {
 
 
     //*************************************************** card list start *************************************************//
-//    void inject(BankFragment bankFragment);
+    void inject(BankFragment bankFragment);
     //*************************************************** card list end *************************************************//
 
     //*************************************************** blue device list start *************************************************//

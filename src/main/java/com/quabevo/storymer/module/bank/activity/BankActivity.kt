@@ -35,13 +35,13 @@ class BankActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
             findViewById<LinearLayout>(R.id.tableLl)?.visibility = View.GONE
             // isQy("2") picks list "2". Any other value picks list "1".
             if (UserInfoManager.isQy("2")) {
-                mFragmentData.add(RouterUtils.getInstance().getBlueBindList("2"))
+                mFragmentData.add(RouterUtils.getInstance().getBankFragment("2"))
             } else {
-                mFragmentData.add(RouterUtils.getInstance().getBlueBindList("1"))
+                mFragmentData.add(RouterUtils.getInstance().getBankFragment("1"))
             }
         } else {
-            mFragmentData.add(RouterUtils.getInstance().getBlueBindList("2"))
-            mFragmentData.add(RouterUtils.getInstance().getBlueBindList("1"))
+            mFragmentData.add(RouterUtils.getInstance().getBankFragment("2"))
+            mFragmentData.add(RouterUtils.getInstance().getBankFragment("1"))
         }
 
         // Only the shown page is resumed, so work a page does in onResume runs only when that page

@@ -10,7 +10,7 @@ import com.quabevo.storymer.utils.Utils
 
 class BankAdapter : BaseQuickAdapter<BankListBean, BaseViewHolder>(R.layout.bank_list_item, null) {
 
-    override fun convert(helper: BaseViewHolder, item: BankListBean?) {
+    override fun convert(helper: BaseViewHolder, item: BankListBean) {
         helper.setText(cn.xyf.epay.R.id.bankNameTv, item?.bank_account_name)
         helper.setText(cn.xyf.epay.R.id.bankTypeTv, item?.card_type)
         // The account number goes through Utils.replaceBankLast before it is shown. The icon is

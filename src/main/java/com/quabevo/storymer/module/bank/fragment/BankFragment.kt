@@ -23,7 +23,7 @@ class BankFragment : SunBaseRecycleFragment<BankListPresenter, BankAdapter, Bank
      * ARouter.inject in initViews fills this from the route. "3" stays when the route gives no
      * type.
      */
-    @Autowired
+    @Autowired(name = "id")
     @JvmField
     var type = "3"
 

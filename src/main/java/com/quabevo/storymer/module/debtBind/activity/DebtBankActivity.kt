@@ -100,7 +100,7 @@ class DebtBankActivity : SunBaseRecycleActivity<DebtBankPresenter, DebtBankAdapt
 
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The caller gets back the same type plus the selected bean under "data".
                 val item = mAdapter.data[position]
                 val intent = Intent()

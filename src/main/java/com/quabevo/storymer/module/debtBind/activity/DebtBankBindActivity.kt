@@ -108,7 +108,7 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
     override fun getData() {
         super.getData()
         showDialog()
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         // The productId from the intent selects which stored merchant's ids are sent.
         params["merchant_net_id"] = Utils.isEmptySetValue(UserInfoManager.getMerchantNetId(productId))
         mPresenter?.initDebtBank(params)
@@ -179,7 +179,7 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
         }
 
         showDialog()
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["merchant_net_id"] = Utils.isEmptySetValue(UserInfoManager.getMerchantNetId(productId))
         params["merchant_type"] = Utils.isEmptySetValue(UserInfoManager.getMerchantType(productId))
         params["merchant_number"] = Utils.isEmptySetValue(UserInfoManager.getMerchantNumber(productId))
@@ -371,6 +371,7 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
             bankData = enity.data[0]
             findViewById<AppCompatTextView>(R.id.bankTv).text = Utils.isEmptySetValue(bankData?.bank_name)
             data?.bank_name = Utils.isEmptySetValue(bankData?.bank_name)
+            data?.bank_account_name = Utils.isEmptySetValue(bankData?.bank_name)
             findViewById<AppCompatTextView>(R.id.branchNumValueTv).text = Utils.isEmptySetValue(bankData?.bank_link_no)
             data?.bank_detail = Utils.isEmptySetValue(bankData?.bank_name)
             data?.bank_head_office = Utils.isEmptySetValue(bankData?.bank_link_no)
@@ -391,11 +392,13 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
             }
             // 102 is the bank/branch selection screen. Only type 0 is applied here.
             if (requestCode == 102) {
-                // The bank name fills both bank_name and bank_detail, matching onSuccessBranch.
+                // The bank name fills bank_account_name, bank_name and bank_detail, matching
+                // onSuccessBranch.
                 if (data.getIntExtra("type", 0) == 0) {
                     bankData = data.getParcelableExtra("data")
                     findViewById<AppCompatTextView>(R.id.bankTv).text = Utils.isEmptySetValue(bankData?.bank_name)
                     this.data?.bank_name = Utils.isEmptySetValue(bankData?.bank_name)
+                    this.data?.bank_account_name = Utils.isEmptySetValue(bankData?.bank_name)
                     findViewById<AppCompatTextView>(R.id.branchNumValueTv).text = Utils.isEmptySetValue(bankData?.bank_link_no)
                     this.data?.bank_detail = Utils.isEmptySetValue(bankData?.bank_name)
                     this.data?.bank_head_office = Utils.isEmptySetValue(bankData?.bank_link_no)
@@ -409,7 +412,7 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
                 }
                 showDialog()
                 val manager = UploadManager()
-                manager.context = mContext
+                manager.setContext(mContext)
                 // Upload runs first, then OCR on the uploaded file_path. The preview appears after
                 // upload even if OCR then fails.
                 manager.onCompress(path, true, "bank",

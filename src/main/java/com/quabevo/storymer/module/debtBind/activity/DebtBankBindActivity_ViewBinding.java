@@ -39,7 +39,7 @@ public final class DebtBankBindActivity_ViewBinding implements Unbinder {
         View view;
         // Every view looked up here is required; a missing id fails binding instead of being
         // skipped. The ids come from two different R classes.
-        view = Utils.findRequiredView(source, R.id.sureBtn, "method 'commit'");
+        view = Utils.findRequiredView(source, R.id.commitTV, "method 'commit'");
         sureBtnView = view;
         // Each listener is debounced, so a quick double tap calls the target method once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public final class DebtBankBindActivity_ViewBinding implements Unbinder {
                 target.commit();
             }
         });
-        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.banCl, "method 'onBank'");
+        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.kaiHuBankLayout, "method 'onBank'");
         banClView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public final class DebtBankBindActivity_ViewBinding implements Unbinder {
                 target.onBank();
             }
         });
-        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.branchCl, "method 'onBranch'");
+        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.kaiHuBranchLayout, "method 'onBranch'");
         branchClView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public final class DebtBankBindActivity_ViewBinding implements Unbinder {
                 target.onBranch();
             }
         });
-        view = Utils.findRequiredView(source, R.id.cityTv, "method 'show'");
+        view = Utils.findRequiredView(source, R.id.city_layout, "method 'show'");
         cityTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public final class DebtBankBindActivity_ViewBinding implements Unbinder {
                 target.show();
             }
         });
-        // The QR icon and the back-background image both open the same photo popup.
-        view = Utils.findRequiredView(source, R.id.bankQrIv, "method 'showPopPhoto'");
+        // The card icon and the back-background image both open the same photo popup.
+        view = Utils.findRequiredView(source, R.id.backCardIv, "method 'showPopPhoto'");
         bankQrIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,6 +34,7 @@ import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.DebtBankBean
 import com.quabevo.storymer.bean.DebtBankInitBean
+import com.quabevo.storymer.bean.UploadBean
 import com.quabevo.storymer.contact.PermissionUtils
 import com.quabevo.storymer.database.manager.CacheManager
 import com.quabevo.storymer.manager.UserInfoManager
@@ -539,8 +540,6 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
                 //上传图片
                 var uploadManager = UploadManager()
                 uploadManager.setContext(mContext)
-                // path is kept on the activity because UploadCallback reads it again for the
-                // recognition step.
                 uploadManager.onCompress(path, true, "bank", UploadCallback(this, uploadManager))
             }
             102 -> {
@@ -562,14 +561,14 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
     private var path = ""
 
     /**
-     * Chains upload and recognition. After a successful upload, type 3 recognition runs on the
-     * same local path, and the OCR callback closes the loading dialog.
+     * Chains upload and recognition. After a successful upload, bank-card recognition (type 2)
+     * runs on the uploaded file_path, and the OCR callback closes the loading dialog.
      */
     class UploadCallback(val activity: DebtTsBankBindActivity, val manager: UploadManager) :
             UploadManager.UploadCallBack {
-        override fun onUploadSuccess(key: String) {
+        override fun onUploadSuccess(result: UploadBean) {
             //识别图片
-            manager.onOcr(3, activity.path, DebtTsBankBindActivityOcrCallback(this))
+            manager.ocr(result.file_path, 2, DebtTsBankBindActivityOcrCallback(this))
         }
 
         override fun onUploadFailed(msg: String) {

@@ -40,7 +40,7 @@ public final class DebtTsBankBindActivity_ViewBinding implements Unbinder {
         View view;
         // Every view looked up here is required; a missing id fails binding. The ids come from two
         // different R classes.
-        view = Utils.findRequiredView(source, R.id.sureBtn, "method 'commit'");
+        view = Utils.findRequiredView(source, R.id.bankCommitTv, "method 'commit'");
         sureBtnView = view;
         // Each listener is debounced, so a quick double tap calls the target method once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public final class DebtTsBankBindActivity_ViewBinding implements Unbinder {
             }
         });
         // The code-request text calls getCode.
-        view = Utils.findRequiredView(source, R.id.loginGetCodeTv, "method 'getCode'");
+        view = Utils.findRequiredView(source, R.id.sendCode, "method 'getCode'");
         loginGetCodeTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public final class DebtTsBankBindActivity_ViewBinding implements Unbinder {
                 target.getCode();
             }
         });
-        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.banCl, "method 'onBank'");
+        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.bankTv, "method 'onBank'");
         banClView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public final class DebtTsBankBindActivity_ViewBinding implements Unbinder {
                 target.onBank();
             }
         });
-        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.branchCl, "method 'onBranch'");
+        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.branchTv, "method 'onBranch'");
         branchClView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public final class DebtTsBankBindActivity_ViewBinding implements Unbinder {
                 target.onBranch();
             }
         });
-        view = Utils.findRequiredView(source, R.id.cityTv, "method 'show'");
+        view = Utils.findRequiredView(source, R.id.linkLay, "method 'show'");
         cityTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public final class DebtTsBankBindActivity_ViewBinding implements Unbinder {
                 target.show();
             }
         });
-        view = Utils.findRequiredView(source, R.id.bankQrIv, "method 'showPopPhoto'");
+        view = Utils.findRequiredView(source, R.id.photoFl, "method 'showPopPhoto'");
         bankQrIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

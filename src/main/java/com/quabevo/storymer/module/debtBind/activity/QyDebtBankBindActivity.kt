@@ -619,7 +619,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
      * Reached after OCR's queryBranch; the first match is taken as the bank. Unlike a manual pick,
      * bank_detail is left as it is unless the bank changed.
      */
-    override fun onSuccessBranch(t: BaseResponse<MutableList<DebtBankBean>>) {
+    override fun onSuccessBranch(t: BaseResponse<List<DebtBankBean>>) {
         dismissDialog()
 
         if (Utils.checkListNotNull(t?.data)) {
@@ -637,7 +637,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
 
     }
 
-    override fun onFailBranch(t: BaseResponse<MutableList<DebtBankBean>>) {
+    override fun onFailBranch(t: BaseResponse<List<DebtBankBean>>) {
         dismissDialog()
         showToast(t?.msg)
     }
@@ -699,7 +699,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
                 showDialog()
 
                 val manager = UploadManager()
-                manager.context = mContext;
+                manager.setContext(mContext);
                 // Compresses and uploads the image. The image is shown on upload, even before OCR
                 // finishes.
                 manager.onCompress(path, true, "bank", object : UploadManager.UploadCallBack {

@@ -39,7 +39,7 @@ public final class QyDebtBankBindActivity_ViewBinding implements Unbinder {
         View view;
         // Every view looked up here is required; a missing id fails binding. The ids come from two
         // different R classes.
-        view = Utils.findRequiredView(source, R.id.sureBtn, "method 'commit'");
+        view = Utils.findRequiredView(source, R.id.commitCl, "method 'commit'");
         sureBtnView = view;
         // Each listener is debounced, so a quick double tap calls the target method once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public final class QyDebtBankBindActivity_ViewBinding implements Unbinder {
                 target.commit();
             }
         });
-        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.banCl, "method 'onBank'");
+        view = Utils.findRequiredView(source, com.quabevo.storymer.R.id.bankCl, "method 'onBank'");
         banClView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

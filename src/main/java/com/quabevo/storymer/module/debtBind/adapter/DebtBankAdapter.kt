@@ -14,7 +14,7 @@ class DebtBankAdapter :BaseQuickAdapter<DebtBankBean,BaseViewHolder>(R.layout.de
      * item is nullable, so each field is read with a safe call and the possibly null value goes to
      * Utils.isEmptySetValue.
      */
-    override fun convert(helper: BaseViewHolder, item: DebtBankBean?) {
+    override fun convert(helper: BaseViewHolder, item: DebtBankBean) {
         helper.setText(cn.xyf.epay.R.id.nameTv, Utils.isEmptySetValue(item?.bank_name))
             .setText(cn.xyf.epay.R.id.descTv,"联行号:"+Utils.isEmptySetValue(item?.bank_link_no))
     }

@@ -23,8 +23,8 @@ class DebtTsPresenter @Inject constructor(mContext: Context) : DebtTsContacts.Ab
     }
 
     override fun getDataSource(params: HashMap<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().getLocalDataSource(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<Any?>?>() {
-            override fun onSuccess(response: BaseResponse<Any?>) {
+        startHttpTask(ApiServiceManager.createApiRequestService().getLocalDataSource(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<Any>>() {
+            override fun onSuccess(response: BaseResponse<Any>) {
                 if (null != mView) {
                     // isSuccess splits a delivered response between the success and fail view
                     // callbacks. Every request below repeats this split.
@@ -49,8 +49,8 @@ class DebtTsPresenter @Inject constructor(mContext: Context) : DebtTsContacts.Ab
 
 
     override fun getCode(params: Map<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().getCode(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<Any?>?>() {
-            override fun onSuccess(enity: BaseResponse<Any?>) {
+        startHttpTask(ApiServiceManager.createApiRequestService().getCode(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<Any>>() {
+            override fun onSuccess(enity: BaseResponse<Any>) {
                 if (null != mView) {
                     if (enity.isSuccess) {
                         mView!!.onSuccessCode(enity)
@@ -70,8 +70,8 @@ class DebtTsPresenter @Inject constructor(mContext: Context) : DebtTsContacts.Ab
     }
 
     override fun getCardDetail(params: Map<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().getCardDetail(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<DebtBankInitBean?>?>() {
-            override fun onSuccess(response: BaseResponse<DebtBankInitBean?>) {
+        startHttpTask(ApiServiceManager.createApiRequestService().getCardDetail(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<DebtBankInitBean>>() {
+            override fun onSuccess(response: BaseResponse<DebtBankInitBean>) {
                 if (null != mView) {
                     if (response.isSuccess) {
                         mView!!.onSuccessCard(response)
@@ -91,19 +91,8 @@ class DebtTsPresenter @Inject constructor(mContext: Context) : DebtTsContacts.Ab
     }
 
     override fun queryBranch(params: Map<String, String>) {
-        // The callback is typed Any?, so the response arrives untyped and is cast in the override
-        // below.
-        startHttpTask(ApiServiceManager.createApiRequestService().getDebtBankList(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<Any?>() {
-            override fun onSuccess(any: Any?) {
-                // The cast checks only that the object is a BaseResponse. The generic list type is
-                // erased and not checked, so a wrong element type fails later, where elements are
-                // read.
-                onSuccess(any as BaseResponse<List<DebtBankBean>?>)
-            }
-
-            // This is an overload, not an override. The override above delegates here after the
-            // cast.
-            fun onSuccess(response: BaseResponse<List<DebtBankBean>?>) {
+        startHttpTask(ApiServiceManager.createApiRequestService().getDebtBankList(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<DebtBankBean>>>() {
+            override fun onSuccess(response: BaseResponse<List<DebtBankBean>>) {
                 if (null != mView) {
                     if (response.isSuccess) {
                         mView!!.onSuccessBranch(response)
@@ -123,8 +112,8 @@ class DebtTsPresenter @Inject constructor(mContext: Context) : DebtTsContacts.Ab
     }
 
     override fun initDebtBank(params: HashMap<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().getDebtTsInit(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<DebtBankInitBean?>?>() {
-            override fun onSuccess(response: BaseResponse<DebtBankInitBean?>) {
+        startHttpTask(ApiServiceManager.createApiRequestService().getDebtTsInit(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<DebtBankInitBean>>() {
+            override fun onSuccess(response: BaseResponse<DebtBankInitBean>) {
                 if (null != mView) {
                     if (response.isSuccess) {
                         mView!!.onSuccessInit(response)
@@ -139,7 +128,7 @@ class DebtTsPresenter @Inject constructor(mContext: Context) : DebtTsContacts.Ab
                     // A transport failure is wrapped in an empty response that carries only msg.
                     // The view then handles it through onFailInit, like a server-side failure,
                     // rather than through onError.
-                    val response = BaseResponse<DebtBankInitBean?>()
+                    val response = BaseResponse<DebtBankInitBean>()
                     response.msg = msg
                     mView!!.onFailInit(response)
                 }
@@ -150,8 +139,8 @@ class DebtTsPresenter @Inject constructor(mContext: Context) : DebtTsContacts.Ab
     }
 
     override fun commit(params: Map<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().commitTs(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<Any?>?>() {
-            override fun onSuccess(response: BaseResponse<Any?>) {
+        startHttpTask(ApiServiceManager.createApiRequestService().commitTs(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<Any>>() {
+            override fun onSuccess(response: BaseResponse<Any>) {
                 if (null != mView) {
                     if (response.isSuccess) {
                         mView!!.onRefreshSuccess(response)

@@ -1,0 +1,46 @@
+package com.quabevo.storymer.module.debtBind;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quabevo.storymer.manager.UserInfoManager;
+import com.quabevo.storymer.retrofit.ApiServiceManager;
+import com.quabevo.storymer.retrofit.RequestBodyUtils;
+
+import java.util.HashMap;
+
+/** Helpers the card tests share: the logged-in merchant's user info, finding shown texts. */
+public final class CardScreens {
+    private CardScreens() {
+    }
+
+    /** what the app stores after merchant/get_info (the home page loads it after login) */
+    public static void loadUserInfo() {
+        UserInfoManager.saveInfo(ApiServiceManager.createApiRequestService()
+                .getUserInfo(RequestBodyUtils.getInstance().getParams(new HashMap<>())).blockingFirst().getData());
+    }
+
+    public static View findText(Activity a, String text) {
+        return findText(a.getWindow().getDecorView(), text);
+    }
+
+    /** the shown TextView whose text is exactly text, or null */
+    public static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void tapText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no shown text " + text);
+        v.performClick();
+    }
+}
