@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.quabevo.storymer.manager.UserInfoManager;
 import com.quabevo.storymer.retrofit.ApiServiceManager;
+import com.quabevo.storymer.retrofit.HttpManager;
 import com.quabevo.storymer.retrofit.RequestBodyUtils;
 
 import java.util.HashMap;
@@ -16,8 +17,9 @@ public final class CardScreens {
     private CardScreens() {
     }
 
-    /** what the app stores after merchant/get_info (the home page loads it after login) */
+    /** what the app stores after merchant/get_info (the home page loads it after login), with the screens' token header */
     public static void loadUserInfo() {
+        HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
         UserInfoManager.saveInfo(ApiServiceManager.createApiRequestService()
                 .getUserInfo(RequestBodyUtils.getInstance().getParams(new HashMap<>())).blockingFirst().getData());
     }
