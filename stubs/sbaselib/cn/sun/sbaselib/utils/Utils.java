@@ -62,10 +62,10 @@ public class Utils {
         return list != null && !list.isEmpty();
     }
 
-    /** true when called again within 500 ms of the last call that was let through */
+    /** true when called again within 500 ms of the last call that was let through (a clock that went back, as a new test's, starts afresh) */
     public static boolean isFastClick() {
         long now = android.os.SystemClock.uptimeMillis();
-        if (lastClick != 0 && now - lastClick < 500) return true;
+        if (lastClick != 0 && now >= lastClick && now - lastClick < 500) return true;
         lastClick = now;
         return false;
     }

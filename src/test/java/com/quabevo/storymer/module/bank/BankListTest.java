@@ -15,6 +15,7 @@ import com.quabevo.storymer.R;
 import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.manager.UserInfoManager;
 import com.quabevo.storymer.module.bank.activity.BankActivity;
+import com.quabevo.storymer.module.debtBind.CardScreens;
 import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class BankListTest extends BackendTestBase {
         RecyclerView list = root.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount() - 1);
 
-        findText(root, "+ 添加银行卡").performClick();
+        CardScreens.tap(findText(root, "+ 添加银行卡"));
         Intent next = nextStarted();
         assertEquals(DebtTsBankBindActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("id"));

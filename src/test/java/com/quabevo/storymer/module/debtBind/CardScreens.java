@@ -1,6 +1,9 @@
 package com.quabevo.storymer.module.debtBind;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import com.quabevo.storymer.retrofit.ApiServiceManager;
 import com.quabevo.storymer.retrofit.HttpManager;
 import com.quabevo.storymer.retrofit.RequestBodyUtils;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 /** Helpers the card tests share: the logged-in merchant's user info, finding shown texts. */
@@ -43,6 +47,13 @@ public final class CardScreens {
     public static void tapText(View root, String text) {
         View v = findText(root, text);
         if (v == null) throw new AssertionError("no shown text " + text);
+        tap(v);
+    }
+
+    /** a user's tap: a moment after the last one (taps are debounced), then what it posted runs */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

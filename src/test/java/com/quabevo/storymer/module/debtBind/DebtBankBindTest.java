@@ -63,7 +63,7 @@ public class DebtBankBindTest extends BackendTestBase {
 
     /** a picture from the album, as the system picker hands it back */
     static void pickFromAlbum(Activity activity, int photoView) throws IOException {
-        activity.findViewById(photoView).performClick();
+        CardScreens.tap(activity.findViewById(photoView));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -78,7 +78,7 @@ public class DebtBankBindTest extends BackendTestBase {
 
     /** the search screen the bank row opens, searched and tapped; its answer goes back */
     static void pickBank(Activity activity, int bankRow, String keyword) {
-        activity.findViewById(bankRow).performClick();
+        CardScreens.tap(activity.findViewById(bankRow));
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(DebtBankActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(102, open.requestCode);
@@ -94,7 +94,7 @@ public class DebtBankBindTest extends BackendTestBase {
 
     /** the region picker: province, county, confirm */
     static void pickRegion(Activity activity, int regionRow, String province, String county) {
-        activity.findViewById(regionRow).performClick();
+        CardScreens.tap(activity.findViewById(regionRow));
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tapText(picker, province);
         tapText(picker, county);
@@ -122,7 +122,7 @@ public class DebtBankBindTest extends BackendTestBase {
         EditText card = activity.findViewById(R.id.legalEt);
 
         card.setText("");
-        activity.findViewById(R.id.commitTV).performClick();
+        CardScreens.tap(activity.findViewById(R.id.commitTV));
         waitForToast("请输入银行卡号");
 
         pickFromAlbum(activity, R.id.backBgIv);
@@ -138,7 +138,7 @@ public class DebtBankBindTest extends BackendTestBase {
         assertEquals("上海市上海市浦东新区", ((TextView) activity.findViewById(R.id.cityTv)).getText().toString());
         ((EditText) activity.findViewById(R.id.phoneEt)).setText("13900139000");
 
-        activity.findViewById(R.id.commitTV).performClick();
+        CardScreens.tap(activity.findViewById(R.id.commitTV));
         waitForToast("结算卡修改成功");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -155,7 +155,7 @@ public class DebtBankBindTest extends BackendTestBase {
     public void aCameraShotUnder50kbAndAnEditedMaskAreRefused() {
         DebtBankBindActivity activity = open();
 
-        activity.findViewById(R.id.backCardIv).performClick();
+        CardScreens.tap(activity.findViewById(R.id.backCardIv));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
         ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), shot.intent.getComponent().getClassName());
@@ -165,12 +165,12 @@ public class DebtBankBindTest extends BackendTestBase {
         waitForToast("图片小于50kb,请重新选择");
 
         ((EditText) activity.findViewById(R.id.legalEt)).setText("6222 **** **** 9999");
-        activity.findViewById(R.id.commitTV).performClick();
+        CardScreens.tap(activity.findViewById(R.id.commitTV));
         waitForToast("请检查银行卡号");
 
         ((EditText) activity.findViewById(R.id.legalEt)).setText("6222 **** **** 0123");
         ((EditText) activity.findViewById(R.id.phoneEt)).setText("138****0000");
-        activity.findViewById(R.id.commitTV).performClick();
+        CardScreens.tap(activity.findViewById(R.id.commitTV));
         waitForToast("请检查手机号");
         assertEquals("6222021234567890123", settlementCard().get("bank_account"));
     }

@@ -54,19 +54,19 @@ public class DebtTsBankBindTest extends BackendTestBase {
         DebtBankBindTest.pickRegion(activity, R.id.linkLay, "广东省", "越秀区");
         ((EditText) activity.findViewById(R.id.phoneEt)).setText("13800138000");
 
-        activity.findViewById(R.id.sendCode).performClick();
+        CardScreens.tap(activity.findViewById(R.id.sendCode));
         waitForToast("验证码已发送");
         String code = server.smsCode("13800138000");
         assertNotNull(code);
         assertTrue(((TextView) activity.findViewById(R.id.loginGetCodeTv)).getText().toString().endsWith("S"));
 
         ((EditText) activity.findViewById(R.id.loginPsdEt)).setText("000000".equals(code) ? "111111" : "000000");
-        activity.findViewById(R.id.bankCommitTv).performClick();
+        CardScreens.tap(activity.findViewById(R.id.bankCommitTv));
         waitForToast("验证码错误");
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.loginPsdEt)).setText(code);
-        activity.findViewById(R.id.bankCommitTv).performClick();
+        CardScreens.tap(activity.findViewById(R.id.bankCommitTv));
         waitForToast("T+S开通成功");
         assertTrue(activity.isFinishing());
         assertTrue(server.cards("credit", "2").contains("6225881234567899"));
@@ -77,23 +77,23 @@ public class DebtTsBankBindTest extends BackendTestBase {
     public void theFormIsCheckedBeforeAnythingIsSent() {
         DebtTsBankBindActivity activity = open();
 
-        activity.findViewById(R.id.bankCommitTv).performClick();
+        CardScreens.tap(activity.findViewById(R.id.bankCommitTv));
         waitForToast("请输入银行卡号");
 
         EditText card = activity.findViewById(R.id.legalEt);
         card.setText("6225881234567899");
-        activity.findViewById(R.id.bankCommitTv).performClick();
+        CardScreens.tap(activity.findViewById(R.id.bankCommitTv));
         waitForToast("请选择开户银行");
 
         card.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("bank of the card", () -> "招商银行".equals(((TextView) activity.findViewById(R.id.bankTv)).getText().toString()));
-        activity.findViewById(R.id.sendCode).performClick();
+        CardScreens.tap(activity.findViewById(R.id.sendCode));
         waitForToast("请输入手机号");
-        activity.findViewById(R.id.bankCommitTv).performClick();
+        CardScreens.tap(activity.findViewById(R.id.bankCommitTv));
         waitForToast("请输入银行预留手机号");
 
         ((EditText) activity.findViewById(R.id.phoneEt)).setText("138****1111");
-        activity.findViewById(R.id.bankCommitTv).performClick();
+        CardScreens.tap(activity.findViewById(R.id.bankCommitTv));
         waitForToast("请检查手机号");
 
         card.setText("6200001234567899");

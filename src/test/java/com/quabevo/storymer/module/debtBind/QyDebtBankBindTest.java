@@ -42,22 +42,22 @@ public class QyDebtBankBindTest extends BackendTestBase {
         waitFor("private card shown", () -> "中国工商银行".equals(bank.getText().toString()));
         assertEquals("请上传银行卡正面", hint.getText().toString());
 
-        activity.findViewById(R.id.publicRb).performClick();
+        CardScreens.tap(activity.findViewById(R.id.publicRb));
         assertEquals("请上传开户许可证", hint.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.phoneCl).getVisibility());
-        activity.findViewById(R.id.commitCl).performClick();
+        CardScreens.tap(activity.findViewById(R.id.commitCl));
         waitForToast("请上传开户许可证");
 
         DebtBankBindTest.pickFromAlbum(activity, R.id.backBgIv);
         waitFor("licence uploaded", () -> activity.getResultFile() != null);
-        activity.findViewById(R.id.commitCl).performClick();
+        CardScreens.tap(activity.findViewById(R.id.commitCl));
         waitForToast("请输入银行卡号");
 
         ((EditText) activity.findViewById(R.id.legalEt)).setText("110912345678901");
-        activity.findViewById(R.id.commitCl).performClick();
+        CardScreens.tap(activity.findViewById(R.id.commitCl));
         waitForToast("请选择开户支行");
 
-        activity.findViewById(R.id.branchCl).performClick();
+        CardScreens.tap(activity.findViewById(R.id.branchCl));
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, search.intent.getIntExtra("type", 0));
         assertEquals("中国工商银行", search.intent.getStringExtra("data"));
@@ -67,7 +67,7 @@ public class QyDebtBankBindTest extends BackendTestBase {
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("type", 1).putExtra("data", branch));
         assertEquals("中国工商银行北京海淀支行", ((TextView) activity.findViewById(R.id.branchValueTv)).getText().toString());
 
-        activity.findViewById(R.id.commitCl).performClick();
+        CardScreens.tap(activity.findViewById(R.id.commitCl));
         waitForToast("结算卡修改成功");
         assertTrue(activity.isFinishing());
         assertEquals(Collections.singletonList("110912345678901"), server.cards("settlement", "2"));
