@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quabevo.storymer.manager.UserInfoManager;
 import com.quabevo.storymer.retrofit.ApiServiceManager;
 import com.quabevo.storymer.retrofit.HttpManager;
 import com.quabevo.storymer.retrofit.RequestBodyUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -50,9 +53,20 @@ public final class CardScreens {
         tap(v);
     }
 
-    /** a user's tap: a moment after the last one (taps are debounced), then what it posted runs */
+    /**
+     * a user's tap: a moment after the last one (taps are debounced), then what it posted runs.
+     * ButterKnife re-enables its debounced clicks by a message on the main looper; a message a former
+     * test left behind is dropped with that test's looper, so its static flag is set as that message would.
+     */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

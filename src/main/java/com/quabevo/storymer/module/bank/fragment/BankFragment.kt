@@ -20,8 +20,8 @@ import com.quabevo.storymer.staticManager.LoadingPageUtils
 
 class BankFragment : SunBaseRecycleFragment<BankListPresenter, BankAdapter, BankListBean>(), BankListContacts.IView {
     /**
-     * ARouter.inject in initViews fills this from the route. "3" stays when the route gives no
-     * type.
+     * ARouter.inject in initViews fills this from the route's "id". "3" stays when the route
+     * gives none.
      */
     @Autowired(name = "id")
     @JvmField
