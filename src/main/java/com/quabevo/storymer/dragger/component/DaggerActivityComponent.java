@@ -14,6 +14,16 @@ import com.quabevo.storymer.module.bjPay.mvp.BjCodePresenter_Factory;
 import com.quabevo.storymer.module.bjPay.mvp.BjPayPresenter_Factory;
 import com.quabevo.storymer.module.cash.activity.CashActivity;
 import com.quabevo.storymer.module.cash.mvp.CashPresenter;
+import com.quabevo.storymer.module.debtBind.activity.DebtBankActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity_MembersInjector;
+import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.DebtTsBankBindActivity_MembersInjector;
+import com.quabevo.storymer.module.debtBind.activity.QyDebtBankBindActivity;
+import com.quabevo.storymer.module.debtBind.activity.QyDebtBankBindActivity_MembersInjector;
+import com.quabevo.storymer.module.debtBind.mvp.DebtBankBindPresenter;
+import com.quabevo.storymer.module.debtBind.mvp.DebtBankPresenter;
+import com.quabevo.storymer.module.debtBind.mvp.DebtTsPresenter;
 import com.quabevo.storymer.module.homeDeal.activity.DealDetailActivity;
 import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
 import com.quabevo.storymer.module.homeDeal.mvp.DealDetailPresenter;
@@ -242,6 +252,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(WechatAuthActivity activity) {
     WechatAuthActivity_MembersInjector.create(WechatAuthPresenter_Factory.create()).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(DebtBankActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtBankPresenter());
+  }
+
+  @Override
+  public void inject(DebtBankBindActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtBankBindPresenter(getActivity()));
+    DebtBankBindActivity_MembersInjector.injectCacheManager(activity, cacheManager());
+  }
+
+  @Override
+  public void inject(DebtTsBankBindActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtTsPresenter(getActivity()));
+    DebtTsBankBindActivity_MembersInjector.injectCacheManager(activity, cacheManager());
+  }
+
+  @Override
+  public void inject(QyDebtBankBindActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtBankBindPresenter(getActivity()));
+    QyDebtBankBindActivity_MembersInjector.injectCacheManager(activity, cacheManager());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

@@ -20,10 +20,10 @@ import com.quabevo.storymer.staticManager.LoadingPageUtils
 
 class BankFragment : SunBaseRecycleFragment<BankListPresenter, BankAdapter, BankListBean>(), BankListContacts.IView {
     /**
-     * ARouter.inject in initViews fills this from the route. "3" stays when the route gives no
-     * type.
+     * ARouter.inject in initViews fills this from the route's "id". "3" stays when the route
+     * gives none.
      */
-    @Autowired
+    @Autowired(name = "id")
     @JvmField
     var type = "3"
 
