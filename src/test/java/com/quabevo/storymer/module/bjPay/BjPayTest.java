@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Quick card payment as the demo merchant: merchant, card (added here), SMS code, result. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,8 +122,8 @@ public class BjPayTest extends BackendTestBase {
 
         type(add, R.id.legalEt, "6225881234567890");
         tap(add.findViewById(R.id.bankTv));
-        // the bank picker belongs to the bank cards' module: its route is asked for, its answer handed back
-        waitFor("bank picker route", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/sun6/mine/debt/bank"));
+        // the bank picker (the bank cards' screen) opens; its answer is handed back
+        next(com.quabevo.storymer.module.debtBind.activity.DebtBankActivity.class);
         DebtBankBean bank = new DebtBankBean();
         bank.bank_name = "招商银行";
         bank.bank_link_no = "308100005019";
