@@ -22,7 +22,7 @@ import com.quabevo.storymer.module.homeDeal.activity.JyListActivity;
 import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
-//import com.quabevo.storymer.module.mine.activity.AuthActivity;
+import com.quabevo.storymer.module.mine.activity.AuthActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
 //import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
 //import com.quabevo.storymer.module.mine.activity.SetActivity;
@@ -96,7 +96,7 @@ public interface ActivityComponent {
 
     void inject(LoginCodeActivity activity);
 
-//    void inject(AuthActivity activity);
+    void inject(AuthActivity activity);
 
 //    void inject(AuthCardActivity activity);
 

@@ -67,8 +67,11 @@ import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
 import com.quabevo.storymer.module.blue.activity.BlueToBindActivity_MembersInjector;
 import com.quabevo.storymer.module.blue.mvp.BluePresenter;
 import com.quabevo.storymer.module.blue.mvp.BlueToBindPresenter;
+import com.quabevo.storymer.module.mine.activity.AuthActivity;
+import com.quabevo.storymer.module.mine.activity.AuthActivity_MembersInjector;
 import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
 import com.quabevo.storymer.module.mine.activity.WechatAuthActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.mvp.MineAuthPresenter;
 import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter_Factory;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity_MembersInjector;
@@ -275,6 +278,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(QyDebtBankBindActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new DebtBankBindPresenter(getActivity()));
     QyDebtBankBindActivity_MembersInjector.injectCacheManager(activity, cacheManager());
+  }
+
+  @Override
+  public void inject(AuthActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new MineAuthPresenter());
+    AuthActivity_MembersInjector.injectCacheManager(activity, cacheManager());
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {
