@@ -72,7 +72,7 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/mine/BJ/PAY/PHONE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjCodeActivity.class, "/sun6/mine/BJ/PAY/PHONE", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/BJ/PAY/RESULT", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjResultActivity.class, "/sun6/mine/BJ/PAY/RESULT", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/main/APPRECIATION", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.appreciation.activity.AppreciationActivity.class, "/sun6/main/APPRECIATION", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/AGREE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.agreen.activity.AgreeActivity.class, "/sun6/main/AGREE", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/AGREE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.agreen.activity.AgreeActivity.class, "/sun6/main/AGREE", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/manager", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity.class, "/sun6/mine//msg/manager", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/manager/list", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity.class, "/sun6/mine//msg/manager/list", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/fr/manager/system", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment.class, "/sun6/mine//msg/fr/manager/system", "sun6", null, -1, -2147483648));

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.scope.ActivityScope;
-//import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
+import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
 import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
 import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
 import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
@@ -60,7 +60,7 @@ public interface ActivityComponent {
      */
     Activity getActivity();
 
-//    void inject(AgreeActivity activity);
+    void inject(AgreeActivity activity);
 
     void inject(AppreciationActivity activity);
 

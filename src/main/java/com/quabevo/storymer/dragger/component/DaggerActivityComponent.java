@@ -51,6 +51,8 @@ import com.quabevo.storymer.module.splash.activity.SplashActivity_MembersInjecto
 import com.quabevo.storymer.module.splash.mvp.SplashPresenter;
 import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
 import com.quabevo.storymer.module.appreciation.mvp.AppreciationPresenter;
+import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
+import com.quabevo.storymer.module.agreen.mvp.AgreePresenter;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity_MembersInjector;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
@@ -132,6 +134,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(AppreciationActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new AppreciationPresenter());
+  }
+
+  @Override
+  public void inject(AgreeActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new AgreePresenter());
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.quabevo.storymer.bean.KeyValueBean
  */
 class AgreeAdapter : BaseQuickAdapter<KeyValueBean, BaseViewHolder>(R.layout.agreen_item_layout) {
 
-    override fun convert(helper: BaseViewHolder, item: KeyValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: KeyValueBean) {
         helper.setText(cn.xyf.epay.R.id.nameTv, Utils.isEmptySetValue(item?.key))
         val lineV = helper.getView<View>(R.id.viewLine)
         // Hides the divider only under the last row; the else branch is needed because recycled
