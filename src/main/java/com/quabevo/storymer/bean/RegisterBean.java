@@ -4,15 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Passed between the register and forget-password steps as the Parcelable extra "register". No
- * step reads a field of it yet, so the parcel is empty.
+ * Passed between the register and forget-password steps as the Parcelable extra "register": the
+ * phone and the SMS code that step one checked.
  */
 public class RegisterBean implements Parcelable {
+
+    public String phone;
+    public String code;
 
     public RegisterBean() {
     }
 
     protected RegisterBean(Parcel in) {
+        phone = in.readString();
+        code = in.readString();
     }
 
     public static final Creator<RegisterBean> CREATOR = new Creator<RegisterBean>() {
@@ -34,5 +39,7 @@ public class RegisterBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(phone);
+        dest.writeString(code);
     }
 }

@@ -78,7 +78,10 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/mine//msg/fr/manager/system", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment.class, "/sun6/mine//msg/fr/manager/system", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/fr/manager/sy", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment.class, "/sun6/mine//msg/fr/manager/sy", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/fr/manager/jf", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment.class, "/sun6/mine//msg/fr/manager/jf", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/login/forgetPsd", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.login.activity.ForgetActivity.class, "/sun6/login/forgetPsd", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/login/forgetPsd", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.login.activity.ForgetActivity.class, "/sun6/login/forgetPsd", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/login/fr/forget/one", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.login.fragment.ForgetOneFragment.class, "/sun6/login/fr/forget/one", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/login/fr/forget/two", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.login.fragment.ForgetTwoFragment.class, "/sun6/login/fr/forget/two", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/login/fr/forget/three", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.login.fragment.ForgetThreeFragment.class, "/sun6/login/fr/forget/three", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoActivity.class, "/sun6/mine/info", "sun6", null, -1, -2147483648));
   }
 }

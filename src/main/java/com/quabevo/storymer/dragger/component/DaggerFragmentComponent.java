@@ -24,12 +24,12 @@ import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
 import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
 import com.quabevo.storymer.module.integral.mvp.IntegralListPresenter;
 import com.quabevo.storymer.module.integral.mvp.IntegralPresenter;
-//import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
-//import com.quabevo.storymer.module.login.fragment.ForgetThreeFragment;
-//import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetThreeFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
-//import com.quabevo.storymer.module.login.mvp.ForgetPresenter;
+import com.quabevo.storymer.module.login.mvp.ForgetPresenter;
 import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
 import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
@@ -103,20 +103,20 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectRegisterThreeFragment(registerThreeFragment);
   }
 
-//  @Override
-//  public void inject(ForgetOneFragment forgetOneFragment) {
-//    injectForgetOneFragment(forgetOneFragment);
-//  }
+  @Override
+  public void inject(ForgetOneFragment forgetOneFragment) {
+    injectForgetOneFragment(forgetOneFragment);
+  }
 
-//  @Override
-//  public void inject(ForgetTwoFragment forgetTwoFragment) {
-//    injectForgetTwoFragment(forgetTwoFragment);
-//  }
+  @Override
+  public void inject(ForgetTwoFragment forgetTwoFragment) {
+    injectForgetTwoFragment(forgetTwoFragment);
+  }
 
-//  @Override
-//  public void inject(ForgetThreeFragment forgetThreeFragment) {
-//    injectForgetThreeFragment(forgetThreeFragment);
-//  }
+  @Override
+  public void inject(ForgetThreeFragment forgetThreeFragment) {
+    injectForgetThreeFragment(forgetThreeFragment);
+  }
 
   @Override
   public void inject(HomeNewFragment homeNewFragment) {
@@ -213,23 +213,23 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-//  private ForgetOneFragment injectForgetOneFragment(ForgetOneFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new ForgetPresenter());
-//    return instance;
-//  }
+  private ForgetOneFragment injectForgetOneFragment(ForgetOneFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new ForgetPresenter());
+    return instance;
+  }
 
-//  private ForgetTwoFragment injectForgetTwoFragment(ForgetTwoFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new ForgetPresenter());
-//    return instance;
-//  }
+  private ForgetTwoFragment injectForgetTwoFragment(ForgetTwoFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new ForgetPresenter());
+    return instance;
+  }
 
-//  private ForgetThreeFragment injectForgetThreeFragment(ForgetThreeFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new ForgetPresenter());
-//    return instance;
-//  }
+  private ForgetThreeFragment injectForgetThreeFragment(ForgetThreeFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new ForgetPresenter());
+    return instance;
+  }
 
   private HomeNewFragment injectHomeNewFragment(HomeNewFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(

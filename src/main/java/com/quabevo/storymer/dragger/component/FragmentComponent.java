@@ -13,9 +13,9 @@ import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
 import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
 import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
-//import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
-//import com.quabevo.storymer.module.login.fragment.ForgetThreeFragment;
-//import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetThreeFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
 import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
@@ -55,15 +55,15 @@ public interface FragmentComponent {
     //*************************************************** register end *************************************************//
 
     //*************************************************** forget start *************************************************//
-//    void inject(ForgetOneFragment forgetOneFragment);
+    void inject(ForgetOneFragment forgetOneFragment);
 
-//    void inject(ForgetTwoFragment forgetTwoFragment);
+    void inject(ForgetTwoFragment forgetTwoFragment);
 
     /**
-//     * The three forget fragments each receive a separate ForgetPresenter, so state held in one
+     * The three forget fragments each receive a separate ForgetPresenter, so state held in one
      * presenter is not seen by the others.
      */
-//    void inject(ForgetThreeFragment forgetThreeFragment);
+    void inject(ForgetThreeFragment forgetThreeFragment);
     //*************************************************** forget end *************************************************//
 
 
