@@ -24,7 +24,7 @@ import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
-//import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
+import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
 //import com.quabevo.storymer.module.mine.activity.SetActivity;
 //import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
 import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
@@ -100,7 +100,7 @@ public interface ActivityComponent {
 
 //    void inject(AuthCardActivity activity);
 
-//    void inject(MyInfoQyActivity activity);
+    void inject(MyInfoQyActivity activity);
 
 //    void inject(SetActivity activity);
 

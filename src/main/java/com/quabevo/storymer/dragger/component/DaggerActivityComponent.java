@@ -53,6 +53,9 @@ import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
 import com.quabevo.storymer.module.appreciation.mvp.AppreciationPresenter;
 import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
 import com.quabevo.storymer.module.agreen.mvp.AgreePresenter;
+import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
+import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity_MembersInjector;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
@@ -139,6 +142,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(AgreeActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new AgreePresenter());
+  }
+
+  @Override
+  public void inject(MyInfoQyActivity activity) {
+    MyInfoQyActivity_MembersInjector.create(MInfoPresenter::new).injectMembers(activity);
   }
 
   @Override

@@ -53,7 +53,7 @@ class MyInfoQyActivity : SunBaseRecycleActivity<MInfoPresenter, CommonAdapter, C
 
     // 由路由参数 id 注入
     @JvmField
-    var productId: String? = "3"
+    var productId: String = "3"
 
     private var merchantNameChangeDialog: MerchantNameChangeDialog? = null
 
@@ -72,7 +72,7 @@ class MyInfoQyActivity : SunBaseRecycleActivity<MInfoPresenter, CommonAdapter, C
         val v = ScreenTools.dip2px(mContext, 10f)
         params.setMargins(v, 0, v, ScreenTools.dip2px(mContext, 10f))
         mRecyclerView.layoutParams = params
-        mAdapter?.setCommonImpl(object : CommonImpl() {
+        mAdapter?.setCommonImpl(object : CommonImpl {
             override fun onSwitchBtn(item: KeyValueBean?, isChecked: Boolean) {
                 // isFastClick drops rapid repeated toggles, so only one confirmation dialog opens
                 // per burst.
@@ -155,7 +155,7 @@ class MyInfoQyActivity : SunBaseRecycleActivity<MInfoPresenter, CommonAdapter, C
                 // onFailureChange closes the loading dialog.
                 Utils.dismiss(mComToastDialog)
                 showDialog()
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, String>()
                 map["merchant_id"] = UserInfoManager.getMerchantId(productId)
                 map["ts_settle_type"] = if (isChecked) "2" else "1"
                 mPresenter?.changeJs(map)
@@ -177,7 +177,7 @@ class MyInfoQyActivity : SunBaseRecycleActivity<MInfoPresenter, CommonAdapter, C
 
     override fun getData() {
         super.getData()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["product_id"] = AppUtils.isEmptySetValue(productId)
         mPresenter?.getBaseInfo(map)
     }
@@ -458,7 +458,7 @@ class MyInfoQyActivity : SunBaseRecycleActivity<MInfoPresenter, CommonAdapter, C
         // The submitted name is kept in merchantName.
         merchantName = AppUtils.isEmptySetValue(name)
         showDialog()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["merchant_name"] = AppUtils.isEmptySetValue(name)
         map["merchant_id"] = UserInfoManager.getMerchantId(productId)
         mPresenter?.changeMerchantName(map)
