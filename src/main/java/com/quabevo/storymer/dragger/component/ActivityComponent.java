@@ -25,7 +25,7 @@ import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
 import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
-//import com.quabevo.storymer.module.mine.activity.SetActivity;
+import com.quabevo.storymer.module.mine.activity.SetActivity;
 //import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
 import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
 import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
@@ -102,7 +102,7 @@ public interface ActivityComponent {
 
     void inject(MyInfoQyActivity activity);
 
-//    void inject(SetActivity activity);
+    void inject(SetActivity activity);
 
 //    void inject(WechatAuthActivity activity);
 

@@ -56,6 +56,9 @@ import com.quabevo.storymer.module.agreen.mvp.AgreePresenter;
 import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
 import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity_MembersInjector;
 import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
+import com.quabevo.storymer.module.mine.activity.SetActivity;
+import com.quabevo.storymer.module.mine.activity.SetActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.mvp.MinePresenter;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity_MembersInjector;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherDetailctivity;
@@ -147,6 +150,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(MyInfoQyActivity activity) {
     MyInfoQyActivity_MembersInjector.create(MInfoPresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SetActivity activity) {
+    SetActivity_MembersInjector.create(MinePresenter::new, this::cacheManager).injectMembers(activity);
   }
 
   @Override

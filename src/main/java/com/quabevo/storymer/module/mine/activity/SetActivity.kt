@@ -144,11 +144,11 @@ class SetActivity : SunBaseActivity<MinePresenter>(), MineContacts.IView {
     override fun onFailAbout(entity: BaseResponse<AboutBean>) {
     }
 
-    override fun onSuccessOpenInsurance(entity: BaseResponse<Any>?) {
+    override fun onSuccessOpenInsurance(entity: BaseResponse<Any>) {
         TODO("Not yet implemented")
     }
 
-    override fun onErrorOpenInsurance(entity: BaseResponse<Any>?) {
+    override fun onErrorOpenInsurance(entity: BaseResponse<Any>) {
         TODO("Not yet implemented")
     }
 

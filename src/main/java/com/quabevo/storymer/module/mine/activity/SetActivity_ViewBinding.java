@@ -38,7 +38,7 @@ public final class SetActivity_ViewBinding implements Unbinder {
     // Both fields throw at bind time if the view is missing or is not a TextView.
     target.setCacheTv = Utils.findRequiredViewAsType(source, R.id.setCacheTv, "field 'setCacheTv'", TextView.class);
     target.setVersionTv = Utils.findRequiredViewAsType(source, R.id.setVersionTv, "field 'setVersionTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.setCleanCacheCl, "method 'onCleanCache'");
+    view = Utils.findRequiredView(source, R.id.setCacheLl, "method 'onCleanCache'");
     setCleanCacheClView = view;
     // Repeat taps in quick succession are ignored, so each action fires once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public final class SetActivity_ViewBinding implements Unbinder {
         target.onCleanCache();
       }
     });
-    view = Utils.findRequiredView(source, R.id.setVersionCl, "method 'onVersion'");
+    view = Utils.findRequiredView(source, R.id.setVersionLl, "method 'onVersion'");
     setVersionClView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public final class SetActivity_ViewBinding implements Unbinder {
       }
     });
     // Logout is bound the same way, so a double tap does not call logOut twice.
-    view = Utils.findRequiredView(source, R.id.setLogoutCl, "method 'logOut'");
+    view = Utils.findRequiredView(source, R.id.exit_tv, "method 'logOut'");
     setLogoutClView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
