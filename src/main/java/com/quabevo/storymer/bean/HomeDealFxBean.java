@@ -16,5 +16,9 @@ public class HomeDealFxBean {
     public static class ListBean {
 
         public String id;
+        public String title;
+        public String money;
+        public String create_time;
+        public String settlement_status;
     }
 }

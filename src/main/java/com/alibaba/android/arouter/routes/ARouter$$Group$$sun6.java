@@ -59,7 +59,7 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/main/home/deal/fr/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealChildFragment.class, "/sun6/main/home/deal/fr/child", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/main/home/deal/fr/js", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.JsListFragment.class, "/sun6/main/home/deal/fr/js", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/main/home/deal/fr/deal", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.JyListFragment.class, "/sun6/main/home/deal/fr/deal", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal/fr/fx", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.FxListFragment.class, "/sun6/main/home/deal/fr/fx", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal/fr/fx", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.FxListFragment.class, "/sun6/main/home/deal/fr/fx", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/cash", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.cash.activity.CashActivity.class, "/sun6/mine/cash", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/cash/record", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.cash.activity.CashRecordActivity.class, "/sun6/mine/cash/record", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/cash/result", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.cash.activity.CashResultActivity.class, "/sun6/mine/cash/result", "sun6", null, -1, -2147483648));

@@ -14,10 +14,10 @@ import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
 import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 import com.quabevo.storymer.module.home.fragment.HomeNewFragment_MembersInjector;
 import com.quabevo.storymer.module.home.mvp.HomePresenter;
-//import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
+import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
-//import com.quabevo.storymer.module.homeDeal.mvp.FxPresenter;
+import com.quabevo.storymer.module.homeDeal.mvp.FxPresenter;
 import com.quabevo.storymer.module.homeDeal.mvp.JsPresenter;
 import com.quabevo.storymer.module.homeDeal.mvp.JyPresenter;
 import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
@@ -133,10 +133,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectIntegralListFragment(integralListFragment);
   }
 
-//  @Override
-//  public void inject(FxListFragment fxListFragment) {
-//    injectFxListFragment(fxListFragment);
-//  }
+  @Override
+  public void inject(FxListFragment fxListFragment) {
+    injectFxListFragment(fxListFragment);
+  }
 
   @Override
   public void inject(JsListFragment jsListFragment) {
@@ -255,11 +255,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-//  private FxListFragment injectFxListFragment(FxListFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new FxPresenter());
-//    return instance;
-//  }
+  private FxListFragment injectFxListFragment(FxListFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new FxPresenter());
+    return instance;
+  }
 
   private JsListFragment injectJsListFragment(JsListFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(

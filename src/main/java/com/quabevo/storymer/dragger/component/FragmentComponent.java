@@ -8,7 +8,7 @@ import com.quabevo.storymer.dragger.scope.FragmentScope;
 //import com.quabevo.storymer.module.blue.fragment.BlueBindListFragment;
 import com.quabevo.storymer.module.cash.fragment.CashRecordFragment;
 import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
-//import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
+import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
 import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
@@ -79,7 +79,7 @@ public interface FragmentComponent {
 
 
     //*************************************************** homeDeal start *************************************************//
-//    void inject(FxListFragment fxListFragment);
+    void inject(FxListFragment fxListFragment);
 
     void inject(JsListFragment jsListFragment);
 
