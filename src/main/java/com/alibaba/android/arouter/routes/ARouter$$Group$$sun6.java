@@ -24,7 +24,7 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/mine/fr/mine/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.child.MineChildFragment.class, "/sun6/mine/fr/mine/child", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/web/agree", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.AgreeWebActivity.class, "/sun6/web/agree", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/web//webview", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.WebviewActivity.class, "/sun6/web//webview", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/qy/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoQyActivity.class, "/sun6/mine/qy/info", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/qy/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoQyActivity.class, "/sun6/mine/qy/info", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/info/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MyInfoFragment.class, "/sun6/mine/info/fr", "sun6", null, -1, -2147483648));
 //    atlas.put("/sun6/mine/auth/card", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.AuthCardActivity.class, "/sun6/mine/auth/card", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/rate", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyRateActivity.class, "/sun6/mine/rate", "sun6", null, -1, -2147483648));
@@ -59,7 +59,7 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/main/home/deal/fr/child", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.DealChildFragment.class, "/sun6/main/home/deal/fr/child", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/main/home/deal/fr/js", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.JsListFragment.class, "/sun6/main/home/deal/fr/js", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/main/home/deal/fr/deal", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.JyListFragment.class, "/sun6/main/home/deal/fr/deal", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/home/deal/fr/fx", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.FxListFragment.class, "/sun6/main/home/deal/fr/fx", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/home/deal/fr/fx", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.homeDeal.fragment.FxListFragment.class, "/sun6/main/home/deal/fr/fx", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/cash", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.cash.activity.CashActivity.class, "/sun6/mine/cash", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/cash/record", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.cash.activity.CashRecordActivity.class, "/sun6/mine/cash/record", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/cash/result", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.cash.activity.CashResultActivity.class, "/sun6/mine/cash/result", "sun6", null, -1, -2147483648));
@@ -72,13 +72,16 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/mine/BJ/PAY/PHONE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjCodeActivity.class, "/sun6/mine/BJ/PAY/PHONE", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/BJ/PAY/RESULT", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.bjPay.activity.BjResultActivity.class, "/sun6/mine/BJ/PAY/RESULT", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/main/APPRECIATION", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.appreciation.activity.AppreciationActivity.class, "/sun6/main/APPRECIATION", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/main/AGREE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.agreen.activity.AgreeActivity.class, "/sun6/main/AGREE", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/main/AGREE", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.agreen.activity.AgreeActivity.class, "/sun6/main/AGREE", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/manager", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity.class, "/sun6/mine//msg/manager", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/manager/list", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity.class, "/sun6/mine//msg/manager/list", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/fr/manager/system", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSystemFragment.class, "/sun6/mine//msg/fr/manager/system", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/fr/manager/sy", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgSyFragment.class, "/sun6/mine//msg/fr/manager/sy", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine//msg/fr/manager/jf", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mineMsg.fragment.MsgJfFragment.class, "/sun6/mine//msg/fr/manager/jf", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/login/forgetPsd", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.login.activity.ForgetActivity.class, "/sun6/login/forgetPsd", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/login/forgetPsd", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.login.activity.ForgetActivity.class, "/sun6/login/forgetPsd", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/login/fr/forget/one", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.login.fragment.ForgetOneFragment.class, "/sun6/login/fr/forget/one", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/login/fr/forget/two", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.login.fragment.ForgetTwoFragment.class, "/sun6/login/fr/forget/two", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/login/fr/forget/three", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.login.fragment.ForgetThreeFragment.class, "/sun6/login/fr/forget/three", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoActivity.class, "/sun6/mine/info", "sun6", null, -1, -2147483648));
   }
 }

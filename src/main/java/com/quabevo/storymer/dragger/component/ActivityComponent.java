@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.module.ActivityModule;
 import com.quabevo.storymer.dragger.scope.ActivityScope;
-//import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
+import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
 import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
 import com.quabevo.storymer.module.bjPay.activity.BjBankActivity;
 import com.quabevo.storymer.module.bjPay.activity.BjCodeActivity;
@@ -24,8 +24,8 @@ import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
 import com.quabevo.storymer.module.mine.activity.AuthActivity;
 //import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
-//import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
-//import com.quabevo.storymer.module.mine.activity.SetActivity;
+import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
+import com.quabevo.storymer.module.mine.activity.SetActivity;
 import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
 import com.quabevo.storymer.module.mineMsg.activity.MsgManagerActivity;
 import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
@@ -60,7 +60,7 @@ public interface ActivityComponent {
      */
     Activity getActivity();
 
-//    void inject(AgreeActivity activity);
+    void inject(AgreeActivity activity);
 
     void inject(AppreciationActivity activity);
 
@@ -100,9 +100,9 @@ public interface ActivityComponent {
 
 //    void inject(AuthCardActivity activity);
 
-//    void inject(MyInfoQyActivity activity);
+    void inject(MyInfoQyActivity activity);
 
-//    void inject(SetActivity activity);
+    void inject(SetActivity activity);
 
     void inject(WechatAuthActivity activity);
 

@@ -61,6 +61,8 @@ import com.quabevo.storymer.module.splash.activity.SplashActivity_MembersInjecto
 import com.quabevo.storymer.module.splash.mvp.SplashPresenter;
 import com.quabevo.storymer.module.appreciation.activity.AppreciationActivity;
 import com.quabevo.storymer.module.appreciation.mvp.AppreciationPresenter;
+import com.quabevo.storymer.module.agreen.activity.AgreeActivity;
+import com.quabevo.storymer.module.agreen.mvp.AgreePresenter;
 import com.quabevo.storymer.module.blue.activity.BlueSignActivity;
 import com.quabevo.storymer.module.blue.activity.BlueSignActivity_MembersInjector;
 import com.quabevo.storymer.module.blue.activity.BlueToBindActivity;
@@ -69,9 +71,15 @@ import com.quabevo.storymer.module.blue.mvp.BluePresenter;
 import com.quabevo.storymer.module.blue.mvp.BlueToBindPresenter;
 import com.quabevo.storymer.module.mine.activity.AuthActivity;
 import com.quabevo.storymer.module.mine.activity.AuthActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
+import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.activity.SetActivity;
+import com.quabevo.storymer.module.mine.activity.SetActivity_MembersInjector;
 import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
 import com.quabevo.storymer.module.mine.activity.WechatAuthActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.mvp.MInfoPresenter;
 import com.quabevo.storymer.module.mine.mvp.MineAuthPresenter;
+import com.quabevo.storymer.module.mine.mvp.MinePresenter;
 import com.quabevo.storymer.module.mine.mvp.WechatAuthPresenter_Factory;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity;
 import com.quabevo.storymer.module.mineVoucher.activity.VoucherActivity_MembersInjector;
@@ -154,6 +162,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(AppreciationActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new AppreciationPresenter());
+  }
+
+  @Override
+  public void inject(AgreeActivity activity) {
+    SunBaseActivity_MembersInjector.injectMPresenter(activity, new AgreePresenter());
+  }
+
+  @Override
+  public void inject(MyInfoQyActivity activity) {
+    MyInfoQyActivity_MembersInjector.create(MInfoPresenter::new).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SetActivity activity) {
+    SetActivity_MembersInjector.create(MinePresenter::new, this::cacheManager).injectMembers(activity);
   }
 
   @Override

@@ -14,22 +14,22 @@ import com.quabevo.storymer.module.cash.mvp.CashRecordPresenter;
 import com.quabevo.storymer.module.home.fragment.HomeNewFragment;
 import com.quabevo.storymer.module.home.fragment.HomeNewFragment_MembersInjector;
 import com.quabevo.storymer.module.home.mvp.HomePresenter;
-//import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
+import com.quabevo.storymer.module.homeDeal.fragment.FxListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JsListFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.JyListFragment;
-//import com.quabevo.storymer.module.homeDeal.mvp.FxPresenter;
+import com.quabevo.storymer.module.homeDeal.mvp.FxPresenter;
 import com.quabevo.storymer.module.homeDeal.mvp.JsPresenter;
 import com.quabevo.storymer.module.homeDeal.mvp.JyPresenter;
 import com.quabevo.storymer.module.integral.fragment.IntegralFragment;
 import com.quabevo.storymer.module.integral.fragment.IntegralListFragment;
 import com.quabevo.storymer.module.integral.mvp.IntegralListPresenter;
 import com.quabevo.storymer.module.integral.mvp.IntegralPresenter;
-//import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
-//import com.quabevo.storymer.module.login.fragment.ForgetThreeFragment;
-//import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetOneFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetThreeFragment;
+import com.quabevo.storymer.module.login.fragment.ForgetTwoFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterThreeFragment;
 import com.quabevo.storymer.module.login.fragment.RegisterTwoFragment;
-//import com.quabevo.storymer.module.login.mvp.ForgetPresenter;
+import com.quabevo.storymer.module.login.mvp.ForgetPresenter;
 import com.quabevo.storymer.module.login.mvp.RegisterPresenter;
 import com.quabevo.storymer.module.mine.fragment.MyInfoFragment;
 import com.quabevo.storymer.module.mine.fragment.MyRateFragment;
@@ -103,20 +103,20 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectRegisterThreeFragment(registerThreeFragment);
   }
 
-//  @Override
-//  public void inject(ForgetOneFragment forgetOneFragment) {
-//    injectForgetOneFragment(forgetOneFragment);
-//  }
+  @Override
+  public void inject(ForgetOneFragment forgetOneFragment) {
+    injectForgetOneFragment(forgetOneFragment);
+  }
 
-//  @Override
-//  public void inject(ForgetTwoFragment forgetTwoFragment) {
-//    injectForgetTwoFragment(forgetTwoFragment);
-//  }
+  @Override
+  public void inject(ForgetTwoFragment forgetTwoFragment) {
+    injectForgetTwoFragment(forgetTwoFragment);
+  }
 
-//  @Override
-//  public void inject(ForgetThreeFragment forgetThreeFragment) {
-//    injectForgetThreeFragment(forgetThreeFragment);
-//  }
+  @Override
+  public void inject(ForgetThreeFragment forgetThreeFragment) {
+    injectForgetThreeFragment(forgetThreeFragment);
+  }
 
   @Override
   public void inject(HomeNewFragment homeNewFragment) {
@@ -133,10 +133,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectIntegralListFragment(integralListFragment);
   }
 
-//  @Override
-//  public void inject(FxListFragment fxListFragment) {
-//    injectFxListFragment(fxListFragment);
-//  }
+  @Override
+  public void inject(FxListFragment fxListFragment) {
+    injectFxListFragment(fxListFragment);
+  }
 
   @Override
   public void inject(JsListFragment jsListFragment) {
@@ -213,23 +213,23 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-//  private ForgetOneFragment injectForgetOneFragment(ForgetOneFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new ForgetPresenter());
-//    return instance;
-//  }
+  private ForgetOneFragment injectForgetOneFragment(ForgetOneFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new ForgetPresenter());
+    return instance;
+  }
 
-//  private ForgetTwoFragment injectForgetTwoFragment(ForgetTwoFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new ForgetPresenter());
-//    return instance;
-//  }
+  private ForgetTwoFragment injectForgetTwoFragment(ForgetTwoFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new ForgetPresenter());
+    return instance;
+  }
 
-//  private ForgetThreeFragment injectForgetThreeFragment(ForgetThreeFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new ForgetPresenter());
-//    return instance;
-//  }
+  private ForgetThreeFragment injectForgetThreeFragment(ForgetThreeFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new ForgetPresenter());
+    return instance;
+  }
 
   private HomeNewFragment injectHomeNewFragment(HomeNewFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(
@@ -255,11 +255,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-//  private FxListFragment injectFxListFragment(FxListFragment instance) {
-//    SunBaseFragment_MembersInjector.injectMPresenter(
-//        instance, new FxPresenter());
-//    return instance;
-//  }
+  private FxListFragment injectFxListFragment(FxListFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(
+        instance, new FxPresenter());
+    return instance;
+  }
 
   private JsListFragment injectJsListFragment(JsListFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(
