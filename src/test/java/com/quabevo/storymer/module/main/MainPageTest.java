@@ -1,21 +1,38 @@
 package com.quabevo.storymer.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.quabevo.storymer.BackendTestBase;
 import com.quabevo.storymer.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quabevo.storymer.bean.UserLoginBean;
+import com.quabevo.storymer.manager.UserInfoManager;
+import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.main.activity.MainActivity;
+import com.quabevo.storymer.module.mine.fragment.MineNewFragment;
+
+import java.time.Duration;
 
 import cn.sun.sbaselib.widget.bottom.BottomBar;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** After login the app opens the main page with its three tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +54,54 @@ public class MainPageTest extends BackendTestBase {
         assertEquals("明细", bar.getItem(1).getText().toString());
         assertEquals("我的", bar.getItem(2).getText().toString());
         assertEquals(0, bar.getCurrentItemPosition());
+    }
+
+    @Test
+    public void tabsShowTheirPagesAndBackTwiceLeaves() {
+        loginDemo();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("user info", UserInfoManager::isAuth);
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+
+        bar.getItem(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, bar.getCurrentItemPosition());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("BottomBar:1").isVisible());
+        bar.getItem(2).performClick();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("BottomBar:2") instanceof MineNewFragment);
+
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void detailsTabWithoutMerchantMovesToMine() throws Exception {
+        // a new account, registered as the register screens would: no merchant behind it yet
+        String phone = "13900001111";
+        post("send_sms", "phone", phone, "type", "1");
+        UserLoginBean bean = new UserLoginBean();
+        bean.token = post("register_two", "phone", phone, "code", server.smsCode(phone), "password", "123456")
+                .getAsJsonObject("data").get("token").getAsString();
+        UserLoginManager.saveLogin(bean);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(UserInfoManager.isAuth());
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+
+        bar.getItem(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(2, bar.getCurrentItemPosition());
+    }
+
+    private JsonObject post(String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request req = new Request.Builder().url(server.url() + path).post(form.build()).build();
+        try (okhttp3.Response r = new OkHttpClient().newCall(req).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.quabevo.storymer.R;
 import com.quabevo.storymer.database.manager.ManagerFactory;
 import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
+import com.quabevo.storymer.module.main.activity.MainActivity;
 import com.quabevo.storymer.module.splash.activity.GuideActivity;
 import com.quabevo.storymer.module.splash.activity.SplashActivity;
 
@@ -69,7 +70,7 @@ public class StartFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void laterStartWithoutLoginOpensLogin() {
+    public void laterStartsOpenLoginOrTheMainPage() {
         Cfsp.getInstance().putBoolean("SP_FIRST", false);
         ManagerFactory.getInstance().getCacheInfoManager().saveOrUpdate("KT_GUIDE", "KT_GUIDE");
 
@@ -79,6 +80,11 @@ public class StartFlowTest extends BackendTestBase {
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        loginDemo();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
