@@ -19,6 +19,7 @@ import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.main.activity.MainActivity;
 import com.quabevo.storymer.module.mine.fragment.MineNewFragment;
+import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
 
 import java.time.Duration;
 
@@ -94,6 +95,16 @@ public class MainPageTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertEquals(2, bar.getCurrentItemPosition());
+    }
+
+    @Test
+    public void typeExtraOpensTheMessageCentreOnThatList() {
+        loginDemo();
+        Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("type", 2)).setup();
+
+        Intent msg = nextStarted();
+        assertEquals(MsgNewActivity.class.getName(), msg.getComponent().getClassName());
+        assertEquals(2, msg.getIntExtra("type", 0));
     }
 
     private JsonObject post(String path, String... fields) throws Exception {
