@@ -19,6 +19,7 @@ import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.bean.DebtBankInitBean;
 import com.quabevo.storymer.contact.PermissionUtils;
 import com.quabevo.storymer.database.manager.ManagerFactory;
+import com.quabevo.storymer.module.cash.activity.CashActivity;
 import com.quabevo.storymer.module.debtBind.activity.DebtBankActivity;
 import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
 import com.quabevo.storymer.retrofit.ApiServiceManager;
@@ -149,6 +150,13 @@ public class DebtBankBindTest extends BackendTestBase {
         assertEquals("上海市上海市浦东新区", stored.get("region"));
         assertEquals("13900139000", stored.get("phone"));
         assertTrue(stored.get("photo").startsWith("uploads/bank/"));
+
+        // the withdraw screen shows the new card
+        while (nextStarted() != null) { }
+        RouterUtils.getInstance().launchCash("2");
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, waitForStarted()).setup().get();
+        TextView bankName = cash.findViewById(R.id.bankNameTv);
+        waitFor("the new card on the withdraw screen", () -> "中国建设银行".equals(bankName.getText().toString()));
     }
 
     @Test
