@@ -294,6 +294,35 @@ public final class BackendServer {
         }
     }
 
+    /** A refund order on a product's settlement card: the home page asks to change the card until it is edited. */
+    public void orderRefund(String productId) {
+        synchronized (data) {
+            data.root.getAsJsonObject("settlement_cards").getAsJsonObject(userField(productId, "merchant_id")).addProperty("refund_order", "1");
+        }
+    }
+
+    /** The audit of a product's settlement card is rejected: the home page shows the reason until the card is edited. */
+    public void rejectSettlementCard(String productId, String reason) {
+        synchronized (data) {
+            data.root.getAsJsonObject("settlement_cards").getAsJsonObject(userField(productId, "merchant_id")).addProperty("audit_text", reason);
+        }
+    }
+
+    /** The net-in audit of a product is rejected: the home page shows the reason until the merchant resubmits. */
+    public void rejectNetIn(String productId, String reason) {
+        setUserField(productId, "net_audit_text", reason);
+    }
+
+    /** A scan-supplement notice (the home page's pp prompt) for product "1" (dq) or "2" (ct); "" for none. */
+    public void noticeSupplement(String productId, String content) {
+        synchronized (data) {
+            JsonObject pp = data.root.getAsJsonObject("pp_notice");
+            for (String k : pp.keySet()) {
+                if (productId.equals(s(pp.getAsJsonObject(k), "productId"))) pp.getAsJsonObject(k).addProperty("content", content);
+            }
+        }
+    }
+
     /** Removes the settlement card of a product's merchant (the state of a merchant without one). */
     public void dropSettlementCard(String productId) {
         synchronized (data) {

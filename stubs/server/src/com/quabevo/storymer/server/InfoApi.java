@@ -111,7 +111,38 @@ final class InfoApi {
         JsonObject levels = data.root.getAsJsonObject("member_levels");
         home.add("member_level", levels.get("member_level").deepCopy());
         home.add("list", levels.get("list").deepCopy());
+        prompts(home, Data.products(acc));
         return Reply.ok(home);
+    }
+
+    /**
+     * The home prompts from the merchants' state (the last product with one wins): a refund order
+     * on a settlement card asks to change it (is_edit_bank status "0"), a rejected card audit
+     * (settle_audit) or net-in audit (net_audit) shows its reason; status "1" / "0" when none.
+     */
+    private void prompts(JsonObject home, List<JsonObject> products) {
+        JsonObject editBank = prompt("1", "", ""), netAudit = prompt("0", "", ""), settleAudit = prompt("0", "", "");
+        for (JsonObject p : products) {
+            String pid = s(p, "product_id");
+            JsonObject card = data.root.getAsJsonObject("settlement_cards").getAsJsonObject(s(p, "merchant_id"));
+            if ("1".equals(s(card, "refund_order"))) editBank = prompt("0", "", pid);
+            if (!s(card, "audit_text").isEmpty()) settleAudit = prompt("1", s(card, "audit_text"), pid);
+            if (!s(p, "net_audit_text").isEmpty()) {
+                netAudit = prompt("1", s(p, "net_audit_text"), pid);
+                netAudit.addProperty("target_url", s(p, "merchant_net_url"));
+            }
+        }
+        home.add("is_edit_bank", editBank);
+        home.add("net_audit", netAudit);
+        home.add("settle_audit", settleAudit);
+    }
+
+    private static JsonObject prompt(String status, String text, String productId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("text", text);
+        o.addProperty("product_id", productId);
+        return o;
     }
 
     private static BigDecimal total(List<JsonObject> list, String key) {

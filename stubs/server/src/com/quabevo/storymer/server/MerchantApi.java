@@ -38,7 +38,7 @@ final class MerchantApi {
         r.add("merchant/get_merchant_insure_info", this::insuranceList);
         r.add("merchant/update_merchant_insure_status", this::insuranceSwitch);
         r.add("merchant/get_merchant_message_list", c -> ok(data.account(c), data.root.get("pp_notice")));
-        r.add("merchant/merchant_access", c -> { Data.merchant(data.account(c), c); return Reply.done("资料提交成功"); });
+        r.add("merchant/merchant_access", c -> { Data.merchant(data.account(c), c).addProperty("net_audit_text", ""); return Reply.done("资料提交成功"); });
         r.add("merchant/portrait_verified", c -> { data.account(c); return Reply.done("人脸认证通过"); });
         r.add("merchant/id_card_picture_verified", this::idCardCheck);
 
@@ -250,6 +250,8 @@ final class MerchantApi {
         card.addProperty("is_send_card", "0");
         card.addProperty("show_text", "");
         card.addProperty("change_cardno", "");
+        card.addProperty("refund_order", "0");
+        card.addProperty("audit_text", "");
         return Reply.done("结算卡修改成功");
     }
 
