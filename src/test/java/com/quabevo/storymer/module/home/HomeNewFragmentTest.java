@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -190,10 +191,11 @@ public class HomeNewFragmentTest extends BackendTestBase {
 
         String[] expected = {
                 UserInfoManager.hasQy() ? "/sun6/mine/qy/info" : "/sun6/mine/info",
-                "/sun6/main/home/deal", "/sun6/main/home/deal", null, "/sun6/mine/rate",
+                "/sun6/main/home/deal", "/sun6/main/home/deal",
+                UserInfoManager.hasQy() ? "/sun6/mine/qy/info" : "/sun6/mine/info", // TS: not opened yet → my info
+                "/sun6/mine/rate",
                 "/sun6/main//slot/blue/bind", "/sun6/mine/BJ/PAY", "/sun6/main/APPRECIATION"};
         for (int i = 0; i < expected.length; i++) {
-            if (expected[i] == null) continue;
             routes.clear();
             grid(a).getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -303,6 +305,163 @@ public class HomeNewFragmentTest extends BackendTestBase {
         d.findViewById(R.id.comRightTv).performClick();
         waitFor("opened", () -> "1".equals(server.userField("1", "insure_is_open")));
         waitFor("prompt closed", () -> !d.isShowing());
+    }
+
+    /** the showing dialogs with this text, oldest first (several prompts can be up at once) */
+    private static List<Dialog> showing(String text) {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.findViewById(R.id.comContentTv);
+            if (d.isShowing() && t != null && text.contentEquals(t.getText())) out.add(d);
+        }
+        return out;
+    }
+
+    private Dialog prompt(String text) {
+        waitFor("prompt " + text, () -> !showing(text).isEmpty());
+        return showing(text).get(0);
+    }
+
+    private static void tapRight(Dialog d) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the fast-click guard
+        d.findViewById(R.id.comRightTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void location(boolean on) {
+        shadowOf(app()).grantPermissions(com.quabevo.storymer.contact.PermissionUtils.READAANDWIRTE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    private static void assertWebPage(String title, String url, String productId) {
+        Postcard p = lastRoute();
+        assertEquals("/sun6/web/agree", p.getPath());
+        assertEquals(title, p.getExtras().getString("title"));
+        assertTrue(p.getExtras().getString("url"), p.getExtras().getString("url").startsWith(url + "?data="));
+        assertEquals(productId, p.getExtras().getString("productId"));
+    }
+
+    @Test
+    public void settlementCardPromptsOpenCardBindingForTheirProduct() throws Exception {
+        server.orderRefund("2");
+        server.rejectSettlementCard("1", "结算卡户名与法人姓名不一致");
+        loginDemo();
+        openMain();
+
+        routes.clear();
+        Dialog refund = prompt("您已产生退费订单，请修改结算卡。");
+        tapRight(refund);
+        assertFalse(refund.isShowing());
+        assertEquals("/sun6/mine/debt/bind/bank", lastRoute().getPath());
+        assertEquals("2", lastRoute().getExtras().getString("id"));
+        tapRight(prompt("结算卡户名与法人姓名不一致"));
+        assertEquals("/sun6/mine/debt/bind/bank", lastRoute().getPath());
+        assertEquals("1", lastRoute().getExtras().getString("id"));
+    }
+
+    @Test
+    public void netAuditPromptOpensTheNetInPage() throws Exception {
+        location(true);
+        server.rejectNetIn("1", "身份证照片不清晰，请重新上传");
+        loginDemo();
+        openMain();
+
+        routes.clear();
+        tapRight(prompt("身份证照片不清晰，请重新上传"));
+        assertWebPage("商户入网", server.userField("1", "merchant_net_url"), "1");
+        assertTrue(lastRoute().getExtras().getBoolean("hideTitle"));
+    }
+
+    @Test
+    public void ppPromptsOpenTheSupplementPageOrTheLocationSettings() throws Exception {
+        location(true);
+        server.noticeSupplement("2", "请补录POS商户扫码信息");
+        server.noticeSupplement("1", "请补录电签商户扫码信息");
+        loginDemo();
+        AppCompatActivity a = openMain();
+
+        routes.clear();
+        tapRight(prompt("请补录POS商户扫码信息"));
+        assertWebPage("扫码补录", server.url() + "h5/supply.html", "2");
+
+        location(false);
+        routes.clear();
+        tapRight(prompt("请补录电签商户扫码信息"));
+        assertTrue(routes.toString(), routes.isEmpty());
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void userInfoPromptsOpenCardBindingOrTheQualificationPage() throws Exception {
+        location(true);
+        server.setUserField("2", "is_show_text", "1");
+        server.setUserField("2", "show_text", "请补充结算卡信息");
+        server.setUserField("1", "is_show_img", "1");
+        server.setUserField("1", "show_img_text", "请补充商户资质照片");
+        loginDemo();
+        openMain();
+
+        routes.clear();
+        tapRight(prompt("请补充结算卡信息"));
+        assertEquals("/sun6/mine/debt/bind/bank", lastRoute().getPath());
+        assertEquals("2", lastRoute().getExtras().getString("id"));
+        tapRight(prompt("请补充商户资质照片"));
+        assertWebPage("商户资质", server.url() + "h5/qualification.html", "1");
+    }
+
+    @Test
+    public void eachInsuranceOpenClosesOnlyItsPromptAndARefusalIsToasted() throws Exception {
+        server.setUserField("2", "insure_is_open", "0");
+        server.setUserField("1", "merchant_insure_power", "1");
+        server.offerInsurance("2");
+        server.offerInsurance("1");
+        loginDemo();
+        openMain();
+        waitFor("two prompts", () -> showing("王小明便利店是否开通保障业务").size() == 2);
+        Dialog dq = showing("王小明便利店是否开通保障业务").get(0); // list[1] (电签) is shown first
+        Dialog ct = showing("王小明便利店是否开通保障业务").get(1);
+
+        tapRight(dq);
+        waitForToast("暂无操作权限");
+        assertTrue(dq.isShowing());
+        tapRight(ct);
+        waitFor("opened", () -> "1".equals(server.userField("2", "insure_is_open")));
+        waitFor("its prompt closed", () -> !ct.isShowing());
+        assertTrue(dq.isShowing());
+        assertEquals("0", server.userField("1", "insure_is_open"));
+    }
+
+    @Test
+    public void tsEntryFollowsTheMerchantsTsState() throws Exception {
+        server.setUserField("1", "is_open_ts", "1");
+        loginDemo();
+        AppCompatActivity a = openMain();
+        waitFor("grid and user info", () -> grid(a) != null && grid(a).getChildCount() == 8 && UserInfoManager.isAuth());
+
+        // 电签 has T+S, POS not yet: the T+S card page of POS
+        routes.clear();
+        grid(a).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("/sun6/mine/debt/bind/bank/ts", lastRoute().getPath());
+        assertEquals("2", lastRoute().getExtras().getString("id"));
+        assertEquals("王小明", lastRoute().getExtras().getString("name"));
+        assertEquals("1", lastRoute().getExtras().getString("type"));
+
+        // both opened, no supplementary contract: a one-button notice
+        server.setUserField("2", "is_open_ts", "1");
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor("refreshed user info", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return UserInfoManager.getIsOpenTs("2");
+        });
+        routes.clear();
+        grid(a).getChildAt(3).performClick();
+        Dialog d = prompt("商户已开通TS");
+        tapRight(d);
+        assertFalse(d.isShowing());
+        assertTrue(routes.isEmpty());
     }
 
     @Test
