@@ -328,7 +328,11 @@ public class HomeNewFragmentTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void location(boolean on) {
+    private static void location(boolean on) throws Exception {
+        // LocationUtils keeps the LocationManager of the app it first saw (an earlier test's)
+        Field lmField = com.quabevo.storymer.utils.LocationUtils.class.getDeclaredField("locationManager");
+        lmField.setAccessible(true);
+        lmField.set(com.quabevo.storymer.utils.LocationUtils.getInstance(), null);
         shadowOf(app()).grantPermissions(com.quabevo.storymer.contact.PermissionUtils.READAANDWIRTE_LOCATION);
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
