@@ -197,7 +197,9 @@ public class TerminalBindTest extends BackendTestBase {
         BlueToBindActivity bind = openBind("1");
         typeSn(bind, 0, "DQ20240001");
         tapBind(bind);
-        waitFor("card choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // (not the loading dialog that shows while the bind is asked)
+        waitFor("card choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.contentTv) != null);
 
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.contentTv)).getText().toString()
