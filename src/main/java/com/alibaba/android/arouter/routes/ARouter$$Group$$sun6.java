@@ -26,7 +26,7 @@ public class ARouter$$Group$$sun6 implements IRouteGroup {
     atlas.put("/sun6/web//webview", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.webview.activity.WebviewActivity.class, "/sun6/web//webview", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/qy/info", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyInfoQyActivity.class, "/sun6/mine/qy/info", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/info/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MyInfoFragment.class, "/sun6/mine/info/fr", "sun6", null, -1, -2147483648));
-//    atlas.put("/sun6/mine/auth/card", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.AuthCardActivity.class, "/sun6/mine/auth/card", "sun6", null, -1, -2147483648));
+    atlas.put("/sun6/mine/auth/card", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.AuthCardActivity.class, "/sun6/mine/auth/card", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/rate", RouteMeta.build(RouteType.ACTIVITY, com.quabevo.storymer.module.mine.activity.MyRateActivity.class, "/sun6/mine/rate", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/rate/child/Fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.MyRateFragment.class, "/sun6/mine/rate/child/Fr", "sun6", null, -1, -2147483648));
     atlas.put("/sun6/mine/rate/fr", RouteMeta.build(RouteType.FRAGMENT, com.quabevo.storymer.module.mine.fragment.DealRateFragment.class, "/sun6/mine/rate/fr", "sun6", null, -1, -2147483648));

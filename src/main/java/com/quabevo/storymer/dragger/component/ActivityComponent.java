@@ -23,7 +23,7 @@ import com.quabevo.storymer.module.integral.activity.IntegralDetailActivity;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.login.activity.LoginCodeActivity;
 import com.quabevo.storymer.module.mine.activity.AuthActivity;
-//import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
+import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
 import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
 import com.quabevo.storymer.module.mine.activity.SetActivity;
 import com.quabevo.storymer.module.mine.activity.WechatAuthActivity;
@@ -98,7 +98,7 @@ public interface ActivityComponent {
 
     void inject(AuthActivity activity);
 
-//    void inject(AuthCardActivity activity);
+    void inject(AuthCardActivity activity);
 
     void inject(MyInfoQyActivity activity);
 

@@ -71,6 +71,8 @@ import com.quabevo.storymer.module.blue.mvp.BluePresenter;
 import com.quabevo.storymer.module.blue.mvp.BlueToBindPresenter;
 import com.quabevo.storymer.module.mine.activity.AuthActivity;
 import com.quabevo.storymer.module.mine.activity.AuthActivity_MembersInjector;
+import com.quabevo.storymer.module.mine.activity.AuthCardActivity;
+import com.quabevo.storymer.module.mine.activity.AuthCardActivity_MembersInjector;
 import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
 import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity_MembersInjector;
 import com.quabevo.storymer.module.mine.activity.SetActivity;
@@ -307,6 +309,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(AuthActivity activity) {
     SunBaseActivity_MembersInjector.injectMPresenter(activity, new MineAuthPresenter());
     AuthActivity_MembersInjector.injectCacheManager(activity, cacheManager());
+  }
+
+  @Override
+  public void inject(AuthCardActivity activity) {
+    AuthCardActivity_MembersInjector.create(activityModule::provideAuthPresent).injectMembers(activity);
   }
 
   private com.quabevo.storymer.database.manager.CacheManager cacheManager() {

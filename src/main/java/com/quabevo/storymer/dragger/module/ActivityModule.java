@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.quabevo.storymer.dragger.scope.ActivityScope;
 import com.quabevo.storymer.module.bjPay.mvp.BjDebtTsPresenter;
-//import com.quabevo.storymer.module.debtBind.mvp.DebtBankBindPresenter;
-//import com.quabevo.storymer.module.debtBind.mvp.DebtTsPresenter;
-//import com.quabevo.storymer.module.mine.mvp.AuthPresenter;
+import com.quabevo.storymer.module.debtBind.mvp.DebtBankBindPresenter;
+import com.quabevo.storymer.module.debtBind.mvp.DebtTsPresenter;
+import com.quabevo.storymer.module.mine.mvp.AuthPresenter;
 
 import dagger.Provides;
 
@@ -25,18 +25,18 @@ public class ActivityModule {
         return this.mActivity;
     }
 
-//    @Provides
-//    public AuthPresenter provideAuthPresent(){
-//        return new AuthPresenter(this.mActivity);
-//    }
-//    @Provides
-//    public DebtBankBindPresenter provideDebtBankBindPresent(){
-//        return new DebtBankBindPresenter(this.mActivity);
-//    }
-//    @Provides
-//    public DebtTsPresenter provideDebtTsPresenter(){
-//        return new DebtTsPresenter(this.mActivity);
-//    }
+    @Provides
+    public AuthPresenter provideAuthPresent(){
+        return new AuthPresenter(this.mActivity);
+    }
+    @Provides
+    public DebtBankBindPresenter provideDebtBankBindPresent(){
+        return new DebtBankBindPresenter(this.mActivity);
+    }
+    @Provides
+    public DebtTsPresenter provideDebtTsPresenter(){
+        return new DebtTsPresenter(this.mActivity);
+    }
     @Provides
     public BjDebtTsPresenter provideBjDebtTsPresenter(){
         return new BjDebtTsPresenter(this.mActivity);
