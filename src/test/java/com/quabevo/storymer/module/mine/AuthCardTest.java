@@ -32,8 +32,8 @@ public class AuthCardTest extends BackendTestBase {
         waitForToast("请上传身份证正面照片");
 
         // the screen has no upload step (onSuccessCom is empty): the image addresses are set as it would
-        screen.urlFont = "uploads/idcard/front.jpg";
-        screen.urlEnd = "uploads/idcard/back.jpg";
+        screen.setUrlFont("uploads/idcard/front.jpg");
+        screen.setUrlEnd("uploads/idcard/back.jpg");
         ((EditText) screen.findViewById(R.id.authNameEt)).setText("张三");
         ((EditText) screen.findViewById(R.id.authIdCardEt)).setText("11010119900307");
         ((EditText) screen.findViewById(R.id.authValidityEt)).setText("2020.01.01-2040.01.01");
