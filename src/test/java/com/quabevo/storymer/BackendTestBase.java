@@ -44,19 +44,35 @@ public abstract class BackendTestBase {
         ARouter.init(app());
     }
 
-    /**
-     * ButterKnife lets a click through only after the main looper ran since the last one; a test
-     * that ends right after a click would block every later test's clicks.
-     */
+    /** each test starts with the click guards as a fresh app has them */
     @Before
-    public void allowClicks() throws ReflectiveOperationException {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // so is the stand-in's fast-click stamp, on a clock that restarts with every test
-        Field lastClick = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+    public void allowClicks() {
+        allowDebouncedClick();
+        forgetLastClick();
+    }
+
+    /**
+     * ButterKnife lets a click through only after the main looper ran since the last one, by a
+     * posted message that sets a static flag; a test (or a looper) that drops that message would
+     * block every later click.
+     */
+    public static void allowDebouncedClick() {
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** the stand-in's fast-click stamp is static too, on a clock that restarts with every test */
+    public static void forgetLastClick() {
+        setStatic(cn.sun.sbaselib.utils.Utils.class, "lastClick", 0L);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

@@ -27,7 +27,6 @@ import com.quabevo.storymer.module.bjPay.activity.BjDebtTsBankBindActivity;
 import com.quabevo.storymer.module.bjPay.activity.BjPayActivity;
 import com.quabevo.storymer.module.bjPay.activity.BjResultActivity;
 import com.quabevo.storymer.module.bjPay.adapter.BjBankAdapter;
-import com.quabevo.storymer.module.scanPay.FreshClicks;
 import com.quabevo.storymer.retrofit.HttpManager;
 import com.quabevo.storymer.retrofit.RequestBodyUtils;
 import com.quabevo.storymer.staticManager.AllTemManager;
@@ -59,7 +58,8 @@ public class BjPayTest extends BackendTestBase {
 
     /** a user's tap, not a double tap */
     private static void tap(View v) {
-        FreshClicks.reset();
+        allowDebouncedClick();
+        forgetLastClick();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -152,10 +152,12 @@ public class BjPayTest extends BackendTestBase {
         PasswordView pv = code.findViewById(R.id.ilPsdPv);
         String sms = server.smsCode("13800138000");
         String wrong = sms.equals("000000") ? "111111" : "000000";
-        FreshClicks.reset();
+        allowDebouncedClick();
+        forgetLastClick();
         code(pv, wrong);
         waitForToast("验证码错误");
-        FreshClicks.reset();
+        allowDebouncedClick();
+        forgetLastClick();
         code(pv, sms);
 
         BjResultActivity result = Robolectric.buildActivity(BjResultActivity.class, next(BjResultActivity.class)).setup().get();

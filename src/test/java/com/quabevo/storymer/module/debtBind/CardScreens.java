@@ -8,14 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import com.quabevo.storymer.BackendTestBase;
 import com.quabevo.storymer.manager.UserInfoManager;
 import com.quabevo.storymer.retrofit.ApiServiceManager;
 import com.quabevo.storymer.retrofit.HttpManager;
 import com.quabevo.storymer.retrofit.RequestBodyUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -60,13 +58,7 @@ public final class CardScreens {
      */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        BackendTestBase.allowDebouncedClick();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

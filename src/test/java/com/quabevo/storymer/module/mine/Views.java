@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quabevo.storymer.BackendTestBase;
+
 import java.time.Duration;
 
 /** Looks up views of a screen by their shown text or type. */
@@ -61,25 +63,13 @@ final class Views {
      * posted task, which an earlier test's looper may have dropped
      */
     static void tap(View v) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        BackendTestBase.allowDebouncedClick();
         v.performClick();
     }
 
     /** lets the app's fast-click guard pass the next tap (its last-tap time is static, so it outlives a test's clock) */
     static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        try {
-            java.lang.reflect.Field last = cn.sun.sbaselib.utils.Utils.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        BackendTestBase.forgetLastClick();
     }
 }

@@ -54,7 +54,6 @@ public class ScanPayTest extends BackendTestBase {
 
     @Before
     public void demoWithDevice() {
-        FreshClicks.reset();
         loginDemo();
         HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
         AllTemManager.Companion.getInstance().getUserInfo();

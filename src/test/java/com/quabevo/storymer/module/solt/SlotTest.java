@@ -15,9 +15,7 @@ import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.module.solt.activity.SlotCardActivity;
 import com.quabevo.storymer.module.solt.activity.SlotResultActivity;
 
-import com.quabevo.storymer.module.scanPay.FreshClicks;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Card-swipe amount (launchSlot) and the payment result (launchSlotResult). */
 @RunWith(RobolectricTestRunner.class)
 public class SlotTest extends BackendTestBase {
-
-    @Before
-    public void freshClicks() {
-        FreshClicks.reset();
-    }
 
     @Test
     public void resultShowsTheOutcomeAndAmountItWasSent() {
