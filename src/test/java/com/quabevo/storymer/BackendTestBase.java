@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quabevo.storymer.bean.UserLoginBean;
 import com.quabevo.storymer.manager.UserInfoManager;
 import com.quabevo.storymer.manager.UserLoginManager;
@@ -16,6 +18,10 @@ import com.quabevo.storymer.server.BackendServer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +98,26 @@ public abstract class BackendTestBase {
         UserLoginBean bean = new UserLoginBean();
         bean.token = server.demoToken();
         UserLoginManager.saveLogin(bean);
+    }
+
+    /** a new account with no merchant behind it yet, registered as the register screens would, is logged in */
+    protected void loginNewAccount(String phone) throws Exception {
+        post("send_sms", null, "phone", phone, "type", "1");
+        UserLoginBean bean = new UserLoginBean();
+        bean.token = post("register_two", null, "phone", phone, "code", server.smsCode(phone), "password", "123456")
+                .getAsJsonObject("data").get("token").getAsString();
+        UserLoginManager.saveLogin(bean);
+    }
+
+    /** a form POST straight to the backend stand-in (token: its Token header, or null) */
+    protected JsonObject post(String path, String token, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request.Builder req = new Request.Builder().url(server.url() + path).post(form.build());
+        if (token != null) req.header("Token", token);
+        try (okhttp3.Response r = new OkHttpClient().newCall(req.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
     }
 
     /** runs the main looper until the condition holds (backend answers arrive on other threads) */

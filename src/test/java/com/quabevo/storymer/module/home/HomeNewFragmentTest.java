@@ -26,12 +26,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quabevo.storymer.BackendTestBase;
 import com.quabevo.storymer.R;
-import com.quabevo.storymer.bean.UserLoginBean;
 import com.quabevo.storymer.manager.UserInfoManager;
-import com.quabevo.storymer.manager.UserLoginManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
@@ -46,9 +43,6 @@ import java.util.Map;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.sun.sbaselib.widget.bottom.BottomBar;
 import cn.sun.sbaselib.widget.progressbar.ProgressbarUpgradeView;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,17 +114,6 @@ public class HomeNewFragmentTest extends BackendTestBase {
 
     private static Postcard lastRoute() {
         return routes.isEmpty() ? null : routes.get(routes.size() - 1);
-    }
-
-    /** a call to the stand-in as another client would make it */
-    private JsonObject post(String path, String token, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        Request.Builder req = new Request.Builder().url(server.url() + path).post(form.build());
-        if (token != null) req.header("Token", token);
-        try (okhttp3.Response r = new OkHttpClient().newCall(req.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
     }
 
     private static Dialog latestDialogSaying(String text) {
@@ -215,12 +198,7 @@ public class HomeNewFragmentTest extends BackendTestBase {
 
     @Test
     public void withoutMerchantAGridTapGoesToTheMineTab() throws Exception {
-        String phone = "13900001111";
-        post("send_sms", null, "phone", phone, "type", "1");
-        JsonObject reg = post("register_two", null, "phone", phone, "code", server.smsCode(phone), "password", "123456");
-        UserLoginBean bean = new UserLoginBean();
-        bean.token = reg.getAsJsonObject("data").get("token").getAsString();
-        UserLoginManager.saveLogin(bean);
+        loginNewAccount("13900001111");
 
         AppCompatActivity a = openMain();
         waitFor("grid", () -> grid(a) != null && grid(a).getChildCount() == 8);

@@ -11,11 +11,7 @@ import android.widget.EditText;
 
 import com.quabevo.storymer.BackendTestBase;
 import com.quabevo.storymer.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.quabevo.storymer.bean.UserLoginBean;
 import com.quabevo.storymer.manager.UserInfoManager;
-import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.module.login.activity.LoginActivity;
 import com.quabevo.storymer.module.main.activity.MainActivity;
 import com.quabevo.storymer.module.mine.fragment.MineNewFragment;
@@ -24,10 +20,6 @@ import com.quabevo.storymer.module.mineMsg.activity.MsgNewActivity;
 import java.time.Duration;
 
 import cn.sun.sbaselib.widget.bottom.BottomBar;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,13 +72,7 @@ public class MainPageTest extends BackendTestBase {
 
     @Test
     public void detailsTabWithoutMerchantMovesToMine() throws Exception {
-        // a new account, registered as the register screens would: no merchant behind it yet
-        String phone = "13900001111";
-        post("send_sms", "phone", phone, "type", "1");
-        UserLoginBean bean = new UserLoginBean();
-        bean.token = post("register_two", "phone", phone, "code", server.smsCode(phone), "password", "123456")
-                .getAsJsonObject("data").get("token").getAsString();
-        UserLoginManager.saveLogin(bean);
+        loginNewAccount("13900001111");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(UserInfoManager.isAuth());
         BottomBar bar = main.findViewById(R.id.bottomBar);
@@ -105,14 +91,5 @@ public class MainPageTest extends BackendTestBase {
         Intent msg = nextStarted();
         assertEquals(MsgNewActivity.class.getName(), msg.getComponent().getClassName());
         assertEquals(2, msg.getIntExtra("type", 0));
-    }
-
-    private JsonObject post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        Request req = new Request.Builder().url(server.url() + path).post(form.build()).build();
-        try (okhttp3.Response r = new OkHttpClient().newCall(req).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
     }
 }
