@@ -100,12 +100,10 @@ public abstract class BackendTestBase {
         UserLoginManager.saveLogin(bean);
     }
 
-    /** a new account with no merchant behind it yet, registered as the register screens would, is logged in */
-    protected void loginNewAccount(String phone) throws Exception {
-        post("send_sms", null, "phone", phone, "type", "1");
+    /** a new account with no merchant behind it yet is logged in */
+    protected void loginNewAccount(String phone) {
         UserLoginBean bean = new UserLoginBean();
-        bean.token = post("register_two", null, "phone", phone, "code", server.smsCode(phone), "password", "123456")
-                .getAsJsonObject("data").get("token").getAsString();
+        bean.token = server.newAccountToken(phone);
         UserLoginManager.saveLogin(bean);
     }
 

@@ -92,6 +92,6 @@ public abstract class SunBaseRecycleActivity<P extends BaseMvp.RxPresenter, A ex
     @Override
     public void onError(String msg, boolean isToast) {
         refreshCompleted();
-        super.onError(msg, true);
+        super.onError(msg, isToast);
     }
 }

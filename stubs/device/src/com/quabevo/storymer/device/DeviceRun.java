@@ -1,9 +1,12 @@
 /*
  * Stand-in for the phone: boots the app under Robolectric from the manifest's launcher activity,
  * against the backend stand-in, and takes the user's part from lines on stdin:
- *   tap <id|text>   type <id> <text>   back   wait <ms>   shot <file.png>   quit
- * After each step it prints the current screen: activity, fragments, visible texts with their view
- * ids, the latest toast and a dialog on top.
+ *   tap <id|text>[#n]   type <id> <text>   enter <id>   draw <id>   scroll [up]   back   wait <ms>
+ *   scan <text>   pick <file>   open <path> [key=value ...]   shot <file.png>   quit
+ *   publish <version> (the backend's side: offers a new app version for download)
+ * The user allows every permission the manifest declares. After each step it prints the current
+ * screen: activity, fragments, the texts in view with their view ids, the latest toast and a dialog
+ * or popup on top.
  */
 package com.quabevo.storymer.device;
 
@@ -12,12 +15,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,11 +39,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.quabevo.storymer.server.BackendServer;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +73,9 @@ import org.robolectric.shadows.ShadowToast;
 public class DeviceRun {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
+    /** an intent the app handed outside (picker, camera) and the screen that waits for its result */
+    private Intent outside;
+    private Activity outsideFor;
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(DeviceRun.class).wasSuccessful() ? 0 : 1);
@@ -61,6 +87,9 @@ public class DeviceRun {
         System.setProperty("storymer.server.url", server.url());
         System.setProperty("storymer.upload.url", server.url());
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(300);
         print();
@@ -75,10 +104,18 @@ public class DeviceRun {
                     case "quit": server.shutdown(); return;
                     case "tap": clickable(find(w.length > 2 ? w[1] + " " + w[2] : w[1])).performClick(); break;
                     case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "enter": TextView field = (TextView) find(w[1]);
+                        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION); break;
+                    case "draw": draw(find(w[1])); break;
+                    case "scroll": scroll(w.length > 1 && w[1].equals("up") ? -1 : 1); break;
+                    case "scan": scan(line.substring(5).trim()); break;
+                    case "pick": pick(new File(line.substring(5).trim())); break;
+                    case "open": open(line.substring(5).trim().split("\\s+")); break;
                     case "back": back(); break;
+                    case "publish": server.publishVersion(w[1], false, "新版本 " + w[1]); break;
                     case "wait": settle(Long.parseLong(w[1])); break;
                     case "shot": shot(w[1]); break;
-                    default: System.out.println("? commands: tap, type, back, wait, shot, quit");
+                    default: System.out.println("? commands: tap, type, enter, draw, scroll, back, wait, scan, pick, open, publish, shot, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -94,6 +131,7 @@ public class DeviceRun {
         for (long t = 0; t <= ms; t += 100) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!stack.isEmpty()) frame(root());
             follow();
         }
     }
@@ -103,6 +141,8 @@ public class DeviceRun {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null) {
                 System.out.println("(outside the app: " + next + ")");
+                outside = next;
+                outsideFor = top().get();
             } else {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     for (ActivityController<? extends Activity> c : stack) c.get().finish();
@@ -141,34 +181,131 @@ public class DeviceRun {
         return stack.get(stack.size() - 1);
     }
 
-    private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /** the last window the top screen shows above itself (a dialog or a popup), or null */
+    @SuppressWarnings("unchecked")
+    private View window() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = (List<View>) views.get(WindowManagerGlobal.getInstance());
+            Activity screen = top().get();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                View v = all.get(i);
+                if (v != screen.getWindow().getDecorView() && v.isShown() && activity(v.getContext()) == screen) return v;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Activity activity(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private View root() {
-        Dialog d = dialog();
-        if (d != null) return d.getWindow().getDecorView();
         if (stack.isEmpty()) throw new IllegalStateException("the app has ended");
-        return top().get().getWindow().getDecorView();
+        View w = window();
+        return w != null ? w : top().get().getWindow().getDecorView();
     }
 
     private void back() {
-        Dialog d = dialog();
-        if (d != null) d.onBackPressed();
-        else top().get().onBackPressed();
+        View w = window();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (w != null && d != null && d.getWindow().getDecorView() == w) d.onBackPressed();
+        else if (w != null) {
+            w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else top().get().onBackPressed();
     }
 
+    /** a finger stroke across the view */
+    private static void draw(View v) {
+        long t = SystemClock.uptimeMillis();
+        float w = v.getWidth(), h = v.getHeight();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, h / 2, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, w / 4 + w / 20 * i, h / 2 + (i % 2 == 0 ? h / 8 : -h / 8), 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, w * 3 / 4, h / 2, 0));
+    }
+
+    /** scrolls the outermost scrollable view in view by two thirds of its height */
+    private void scroll(int direction) {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) {
+            if (v.canScrollVertically(direction)) {
+                v.scrollBy(0, direction * v.getHeight() * 2 / 3);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing in view scrolls " + (direction > 0 ? "down" : "up"));
+    }
+
+    /** the camera of the scan screen reads the code */
+    private void scan(String code) {
+        Activity a = top().get();
+        if (!(a instanceof CaptureActivity)) throw new IllegalStateException("no scan screen is open");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null) d.dismiss();
+        a.setResult(Activity.RESULT_OK, new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, code)
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+        a.finish();
+    }
+
+    /** the system picker or camera hands the file back to the screen that asked */
+    private void pick(File file) throws Exception {
+        if (outside == null) throw new IllegalStateException("no picker or camera is open");
+        Intent request = outside;
+        outside = null;
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) {
+            try (OutputStream o = outsideFor.getContentResolver().openOutputStream(out)) {
+                Files.copy(file.toPath(), o);
+            }
+        }
+        Intent result = new Intent().setData(out != null ? out : Uri.fromFile(file.getAbsoluteFile()));
+        shadowOf(outsideFor).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /** opens an ARouter path from the top screen, each key=value as the extra its field's type takes */
+    private void open(String[] args) throws Exception {
+        Postcard card = ARouter.getInstance().build(args[0]);
+        LogisticsCenter.completion(card);
+        for (int i = 1; i < args.length; i++) {
+            String[] kv = args[i].split("=", 2);
+            Class<?> type = String.class;
+            for (Class<?> c = card.getDestination(); c != null; c = c.getSuperclass()) {
+                try {
+                    type = c.getDeclaredField(kv[0]).getType();
+                    break;
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
+            if (type == int.class) card.withInt(kv[0], Integer.parseInt(kv[1]));
+            else if (type == long.class) card.withLong(kv[0], Long.parseLong(kv[1]));
+            else if (type == boolean.class) card.withBoolean(kv[0], Boolean.parseBoolean(kv[1]));
+            else card.withString(kv[0], kv[1]);
+        }
+        card.navigation(top().get());
+    }
+
+    /** the view in view with this id or text; "key#n" is the n-th of them */
     private View find(String key) {
+        int n = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        if (key.matches(".+#\\d+")) key = key.substring(0, key.lastIndexOf('#'));
         View root = root();
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        View byId = id == 0 ? null : root.findViewById(id);
-        if (byId != null && byId.isShown()) return byId;
         List<View> all = new ArrayList<>();
         collect(root, all);
-        for (View v : all) if (v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) return v;
-        for (View v : all) if (v instanceof TextView && ((TextView) v).getText().toString().contains(key)) return v;
-        throw new IllegalArgumentException("nothing shown is " + key);
+        List<View> found = new ArrayList<>();
+        for (View v : all) if (id != 0 && v.getId() == id) found.add(v);
+        for (View v : all) if (v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) found.add(v);
+        for (View v : all) if (v instanceof TextView && ((TextView) v).getText().toString().contains(key) && !found.contains(v)) found.add(v);
+        if (found.size() < n) throw new IllegalArgumentException("nothing shown is " + key + (n > 1 ? " #" + n : ""));
+        return found.get(n - 1);
     }
 
     private static View clickable(View v) {
@@ -178,8 +315,17 @@ public class DeviceRun {
         return v;
     }
 
+    /** the screen's frame: scrolling views (a ViewPager page change) move on as each drawn frame moves them */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** the views in view: shown, and not scrolled or paged off the screen */
     private static void collect(View v, List<View> out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
@@ -193,8 +339,8 @@ public class DeviceRun {
         }
         Activity a = top().get();
         System.out.println("== " + a.getClass().getSimpleName() + fragments(a));
-        Dialog d = dialog();
-        if (d != null) System.out.println("   dialog on top:");
+        View w = window();
+        if (w != null) System.out.println(w.getClass().getName().contains("Popup") ? "   popup on top:" : "   dialog on top:");
         List<View> all = new ArrayList<>();
         collect(root(), all);
         for (View v : all) {
@@ -220,7 +366,7 @@ public class DeviceRun {
 
     private static void visible(FragmentManager fm, StringBuilder sb) {
         for (Fragment f : fm.getFragments()) {
-            if (!f.isVisible()) continue;
+            if (!f.isVisible() || !f.getView().getGlobalVisibleRect(new Rect())) continue;
             sb.append(' ').append(f.getClass().getSimpleName());
             visible(f.getChildFragmentManager(), sb);
         }

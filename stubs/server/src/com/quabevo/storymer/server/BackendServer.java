@@ -1,12 +1,14 @@
 /*
  * Stands in for the app's backend, which is not reachable here: a small HTTP server on 127.0.0.1
  * answering the endpoints of retrofit/ApiService.java from in-memory state seeded by
- * stubs/server/data/server-data.json. SMS, OCR and face checks are outside services in real life;
+ * stubs/server/data/server-data.json. SMS, OCR and identity checks are outside services in real life;
  * here the SMS code is printed to the log and the checks answer plainly from the request.
  */
 package com.quabevo.storymer.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -171,6 +173,22 @@ public final class BackendServer {
         }
     }
 
+    /** A live token for a new account with no merchant behind it yet (as a fresh registration has). */
+    public String newAccountToken(String phone) {
+        synchronized (data) {
+            JsonObject info = new JsonObject();
+            info.addProperty("phone", phone);
+            info.addProperty("is_update_mer_name", "0");
+            for (String[] p : Data.PRODUCTS) info.add(p[1], JsonNull.INSTANCE);
+            JsonObject acc = new JsonObject();
+            acc.addProperty("phone", phone);
+            acc.add("user_info", info);
+            acc.add("messages", new JsonArray());
+            data.accounts.put(phone, acc);
+            return data.issueToken(phone);
+        }
+    }
+
     /** Ends every session: the next call with an old Token gets 300000. */
     public void expireTokens() {
         synchronized (data) {
@@ -308,7 +326,7 @@ public final class BackendServer {
         }
     }
 
-    /** The net-in audit of a product is rejected: the home page shows the reason until the merchant resubmits. */
+    /** The net-in audit of a product is rejected: the home page shows the reason. */
     public void rejectNetIn(String productId, String reason) {
         setUserField(productId, "net_audit_text", reason);
     }

@@ -41,7 +41,7 @@ final class Data {
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();          // token -> phone
     final Map<String, String> smsCodes = new HashMap<>();        // phone -> last code sent
-    final Map<String, String> verified = new HashMap<>();        // phone -> step passed ("register", "forget", "edit")
+    final Map<String, String> verified = new HashMap<>();        // phone -> step passed ("forget")
     final Map<String, byte[]> uploads = new HashMap<>();         // "uploads/..." -> bytes
     final Map<String, JsonObject> orders = new HashMap<>();      // pay orders by order_id
     final JsonArray feedbacks = new JsonArray();

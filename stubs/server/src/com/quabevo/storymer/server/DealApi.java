@@ -35,8 +35,6 @@ final class DealApi {
         r.add("transaction/repeat_sign", this::repeatSign);
         r.add("transaction/create_pay_order", this::createPayOrder);
         r.add("transaction/sign", this::payResult);
-        r.add("transaction/get_main_key", this::keys);
-        r.add("transaction/get_main_and_work_key", this::keys);
         r.add("quick_pay/create_order", this::quickPayOrder);
         r.add("quick_pay/confirm_order", this::quickPayConfirm);
     }
@@ -298,18 +296,6 @@ final class DealApi {
         bean.addProperty("money", s(order, "money"));
         bean.addProperty("status", "1");
         return Reply.ok("支付成功", bean);
-    }
-
-    /** SnBindBean: made-up terminal keys (no real key service here). */
-    private Reply keys(Call c) {
-        data.account(c);
-        JsonObject bean = new JsonObject();
-        bean.addProperty("terminal_sn", c.get("terminal_sn"));
-        bean.addProperty("main_key", java.util.UUID.randomUUID().toString().replace("-", "").toUpperCase());
-        if (c.path.endsWith("work_key")) {
-            bean.addProperty("work_key", java.util.UUID.randomUUID().toString().replace("-", "").toUpperCase());
-        }
-        return Reply.ok(bean);
     }
 
     /** Quick pay, step one: an order on a quick-pay card; an SMS code goes to the card's phone. */

@@ -20,8 +20,8 @@ import static com.quabevo.storymer.server.Data.s;
 
 /**
  * Start-up (init, app_update), the home screen, agreements and about, value-added services, help
- * topics, feedback, messages (system "1", income "2", points "3"), points, and the GET pages the
- * app's web views open (agreement/*.html, h5/*.html, uploads, static images, pay/&lt;order_id&gt;).
+ * topics, feedback, messages (system "1", income "2", points "3"), and the GET pages the app's
+ * web views open (agreement/*.html, h5/*.html, uploads, static images, pay/&lt;order_id&gt;).
  */
 final class InfoApi {
     private static final String[] MESSAGE_TYPES = {"1", "2", "3"};
@@ -45,7 +45,6 @@ final class InfoApi {
         r.open("init", c -> Reply.ok(data.root.get("init").deepCopy()));
         r.open("app_update", this::upgrade);
         r.open("get_agreement", c -> Reply.ok(data.root.get("agreements").deepCopy()));
-        r.add("index.Index/index", c -> { data.account(c); return Reply.done("请求成功"); });
         r.add("index/getInitData", this::home);
         r.add("get_icon", this::valueAdded);
         r.add("about/index", c -> { data.account(c); return Reply.ok(data.root.get("about").deepCopy()); });
@@ -53,7 +52,6 @@ final class InfoApi {
         r.add("help/index", this::serviceCentre);
         r.add("help/category_list", c -> { data.account(c); return Reply.ok(categories()); });
         r.add("help/list", this::helpList);
-        r.add("help/solved", this::helpSolved);
         r.add("feedback/add", this::feedback);
 
         r.add("message/get_message_num", this::messageCount);
@@ -63,10 +61,6 @@ final class InfoApi {
         r.add("message/edit_read", this::markRead);
         r.add("message/get_user_message_management", c -> Reply.ok(switches(data.account(c)).deepCopy()));
         r.add("message/user_message_management_switch", this::setSwitch);
-
-        r.add("merchant_score/get_info", c -> Reply.ok(score(data.account(c)).deepCopy()));
-        r.add("merchant_score/get_log_list", c -> Reply.ok(Data.page(scoreLog(data.account(c)), c)));
-        r.add("merchant_score/get_log_info", this::scoreDetail);
     }
 
     /** UpgradeBean: is_update 1 when the published android_version is newer than the caller's AppVersion. */
@@ -212,22 +206,6 @@ final class InfoApi {
         throw Reply.fail("帮助分类不存在");
     }
 
-    /** "Was this helpful": id of the article, status "1" solved / "0" not; counted on the article. */
-    private Reply helpSolved(Call c) {
-        data.account(c);
-        String id = c.need("id", "缺少问题编号");
-        String key = "0".equals(c.any("status", "is_solved", "solved")) ? "unsolved" : "solved";
-        for (JsonElement e : help().getAsJsonArray("categories")) {
-            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("articles")) {
-                JsonObject article = a.getAsJsonObject();
-                if (!id.equals(s(article, "id"))) continue;
-                article.addProperty(key, money(article, key).intValue() + 1);
-                return Reply.done("感谢您的反馈");
-            }
-        }
-        throw Reply.fail("问题不存在");
-    }
-
     private Reply feedback(Call c) {
         JsonObject acc = data.account(c);
         String content = c.need("content", "请输入反馈内容");
@@ -243,7 +221,7 @@ final class InfoApi {
         return Reply.done("感谢您的反馈，我们会尽快处理");
     }
 
-    // ---- messages and points -------------------------------------------------------------------
+    // ---- messages -------------------------------------------------------------------------------
 
     private static List<JsonObject> messagesOf(JsonObject acc, String type) {
         List<JsonObject> out = new ArrayList<>();
@@ -320,22 +298,6 @@ final class InfoApi {
         if (!status.equals("0") && !status.equals("1")) throw Reply.fail("开关状态不正确");
         switches(acc).addProperty(MESSAGE_NAMES[Integer.parseInt(type) - 1], status);
         return Reply.done(status.equals("1") ? "已开启" : "已关闭");
-    }
-
-    private static JsonObject score(JsonObject acc) {
-        return acc.has("score") ? acc.getAsJsonObject("score") : new JsonObject();
-    }
-
-    private static List<JsonObject> scoreLog(JsonObject acc) {
-        List<JsonObject> out = new ArrayList<>();
-        if (acc.has("score_log")) for (JsonElement e : acc.getAsJsonArray("score_log")) out.add(e.getAsJsonObject());
-        return Data.inDate(out, "");
-    }
-
-    private Reply scoreDetail(Call c) {
-        String id = c.need("id", "缺少记录编号");
-        for (JsonObject log : scoreLog(data.account(c))) if (id.equals(s(log, "id"))) return Reply.ok(log.deepCopy());
-        throw Reply.fail("记录不存在");
     }
 
     // ---- GET pages -----------------------------------------------------------------------------

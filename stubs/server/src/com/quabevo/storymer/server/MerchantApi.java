@@ -38,12 +38,9 @@ final class MerchantApi {
         r.add("merchant/get_merchant_insure_info", this::insuranceList);
         r.add("merchant/update_merchant_insure_status", this::insuranceSwitch);
         r.add("merchant/get_merchant_message_list", c -> ok(data.account(c), data.root.get("pp_notice")));
-        r.add("merchant/merchant_access", c -> { Data.merchant(data.account(c), c).addProperty("net_audit_text", ""); return Reply.done("资料提交成功"); });
-        r.add("merchant/portrait_verified", c -> { data.account(c); return Reply.done("人脸认证通过"); });
         r.add("merchant/id_card_picture_verified", this::idCardCheck);
 
         r.add("merchant/get_settlement_card", this::settlementCard);
-        r.add("settle_card/get_settle_card_info", this::settlementCard);
         r.add("merchant/settlement_card_edit", this::editSettlementCard);
         r.add("merchant/get_merchant_credit_card", c -> Reply.ok(Data.array(data.of("credit_cards", merchantId(c)))));
         r.add("merchant/get_merchant_credit_card_detail", this::blankCard);
@@ -62,8 +59,6 @@ final class MerchantApi {
         r.add("terminal/get_terminal_list", c -> Reply.ok(Data.page(data.of("terminals", merchantId(c)), c)));
         r.add("terminal/terminal_bind", this::bindTerminals);
         r.add("terminal/get_terminal_rate", this::rate);
-        r.add("member_level/get_list", c -> ok(data.account(c), data.root.get("member_levels")));
-        r.add("merchant_limit/get_list", this::limits);
         r.add("setting_copy/get_wx_copy", this::wxCopy);
 
         r.add("merchant_voucher/get_merchant_voucher", this::vouchers);
@@ -484,16 +479,6 @@ final class MerchantApi {
         return Reply.ok(rate);
     }
 
-    private Reply limits(Call c) {
-        data.account(c);
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : data.root.getAsJsonArray("limits")) {
-            JsonObject l = e.getAsJsonObject();
-            if (c.get("product_id").isEmpty() || c.get("product_id").equals(s(l, "product_id"))) list.add(l);
-        }
-        return Reply.ok(Data.array(list));
-    }
-
     /** WechatAuthBean for type "1" (WeChat) or "2" (Alipay). */
     private Reply wxCopy(Call c) {
         Data.merchantOrNull(data.account(c), c);
@@ -545,7 +530,7 @@ final class MerchantApi {
             for (JsonObject bank : named("banks", s(bin, "bank_name"))) {
                 bean.addProperty("bank_name", s(bank, "bank_name"));
                 bean.addProperty("bank_account_name", s(bank, "bank_name"));
-                bean.addProperty("bank_head_office", s(bank, "bank_name"));
+                bean.addProperty("bank_head_office", s(bank, "bank_link_no"));
                 bean.addProperty("bank_link_no", s(bank, "bank_link_no"));
                 bean.addProperty("bank_logo", s(bank, "logo"));
                 break;

@@ -42,7 +42,7 @@ public class ComDialog extends BaseDialog {
         contentTv.setText(builder.content);
         if (!TextUtils.isEmpty(builder.left)) leftTv.setText(builder.left);
         if (!TextUtils.isEmpty(builder.right)) rightTv.setText(builder.right);
-        leftTv.setVisibility(builder.hideLeft ? View.GONE : View.VISIBLE);
+        leftTv.setVisibility(builder.hideLeft || builder.status == 1 ? View.GONE : View.VISIBLE);
         leftTv.setOnClickListener(v -> {
             if (getOnclickListener() != null) getOnclickListener().leftListener();
             else dismiss();
@@ -66,7 +66,7 @@ public class ComDialog extends BaseDialog {
             this.context = context;
         }
 
-        /** the dialog's style; 2 is the two-button confirm */
+        /** the dialog's style: 1 shows the right button alone, 2 is the two-button confirm */
         public Builder setStatus(int status) {
             this.status = status;
             return this;

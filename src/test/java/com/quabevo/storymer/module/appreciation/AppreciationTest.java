@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** 增值服务: the services grid from the stand-in; a service opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +45,22 @@ public class AppreciationTest extends BackendTestBase {
         Intent web = nextStarted();
         assertEquals(AgreeWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "h5/credit_card.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedRefreshToastsAndAFailedLoadMoreDoesNot() {
+        loginDemo();
+        RouterUtils.getInstance().launchAppreciation("1");
+        AppreciationActivity page = Robolectric.buildActivity(AppreciationActivity.class, nextStarted()).setup().get();
+        RecyclerView grid = page.findViewById(R.id.recyclerView);
+        waitFor("services", () -> grid.getChildCount() >= 3);
+        int before = ShadowToast.shownToastCount();
+        server.shutdown();
+        page.getLoadMore();
+        page.getData();
+        waitFor("refresh error toast", () -> ShadowToast.shownToastCount() > before);
+        long end = System.currentTimeMillis() + 500;
+        waitFor("the load-more error", () -> System.currentTimeMillis() > end);
+        assertEquals(before + 1, ShadowToast.shownToastCount());
     }
 }

@@ -148,6 +148,7 @@ public class RateTest extends BackendTestBase {
         waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.comContentTv);
         assertEquals("请先绑定终端", msg.getText().toString());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.comLeftTv).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.comRightTv).performClick();
         assertTrue(activity.isFinishing());
     }

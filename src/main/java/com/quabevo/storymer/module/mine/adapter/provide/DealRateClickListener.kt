@@ -18,7 +18,6 @@ class DealRateClickListener(private val typeContent: DealRateBean.TypeContent) :
             .setStatus(1)
             .setTitle(Utils.isEmptySetValue(typeContent.title))
             .setContext(Utils.isEmptySetValue(value) + "  " + Utils.isEmptySetValue(typeContent.sub_title))
-            .hideLeft()
             .setRight(v.context.getString(com.quabevo.storymer.R.string.dialog_know))
             .build()
     }
