@@ -294,8 +294,9 @@ public class DeviceRun {
 
     /** the view in view with this id or text; "key#n" is the n-th of them */
     private View find(String key) {
-        int n = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
-        if (key.matches(".+#\\d+")) key = key.substring(0, key.lastIndexOf('#'));
+        int hash = key.matches(".+#\\d+") ? key.lastIndexOf('#') : -1;
+        int n = hash < 0 ? 1 : Integer.parseInt(key.substring(hash + 1));
+        if (hash >= 0) key = key.substring(0, hash);
         View root = root();
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         List<View> all = new ArrayList<>();
