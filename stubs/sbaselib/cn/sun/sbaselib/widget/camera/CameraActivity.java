@@ -1,50 +1,53 @@
-/* Stand-in for the maker's base library cn.sun.sbaselib (not served): stands in for the camera device — it writes a small JPEG into the cache dir and returns RESULT_OK with its path in extra "image_path". */
+/* Stand-in for the maker's base library cn.sun.sbaselib (not served): its camera screen asks the phone's camera for the picture and returns RESULT_OK with that file's path in extra "image_path". */
 package cn.sun.sbaselib.widget.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * No camera preview: on create it "takes" a 160x100 picture (front/back side colour from extra
- * {@link #EXTRA_FRONT}, label from {@link #EXTRA_TAKE_TYPE}), saves it as cacheDir/camera_&lt;time&gt;.jpg and finishes
- * with RESULT_OK and {@link #EXTRA_IMAGE_PATH}; RESULT_CANCELED if the file cannot be written.
+ * No preview of its own: on create it starts {@link MediaStore#ACTION_IMAGE_CAPTURE}; the picture that comes back
+ * (the result's data Uri) is copied to cacheDir/camera_&lt;time&gt;.jpg and handed back under {@link #EXTRA_IMAGE_PATH}.
+ * RESULT_CANCELED when the camera returns no picture or it cannot be read.
  * Needs a manifest entry: {@code <activity android:name="cn.sun.sbaselib.widget.camera.CameraActivity"/>}.
  */
 public class CameraActivity extends Activity {
-    public static final String EXTRA_FRONT = "SUN_EXTRA_ONE";
-    public static final String EXTRA_TAKE_TYPE = "take_type";
     public static final String EXTRA_IMAGE_PATH = "image_path";
+    private static final int TAKE_PICTURE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean front = getIntent().getBooleanExtra(EXTRA_FRONT, true);
-        int takeType = getIntent().getIntExtra(EXTRA_TAKE_TYPE, 0);
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PICTURE);
+        }
+    }
 
-        Bitmap picture = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(picture);
-        canvas.drawColor(front ? 0xFF4E7BF5 : 0xFF8C8C8C);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.WHITE);
-        paint.setTextSize(20);
-        canvas.drawText("type " + takeType, 10, 55, paint);
-
-        File file = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_IMAGE_PATH, file.getAbsolutePath()));
-        } catch (IOException e) {
-            setResult(RESULT_CANCELED);
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        setResult(RESULT_CANCELED);
+        Uri picture = data == null ? null : data.getData();
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK && picture != null) {
+            File file = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+            try (InputStream in = getContentResolver().openInputStream(picture);
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_IMAGE_PATH, file.getAbsolutePath()));
+            } catch (IOException e) {
+                setResult(RESULT_CANCELED);
+            }
         }
         finish();
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,13 +69,30 @@ public class DebtBankBindTest extends BackendTestBase {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File photo = new File(app().getCacheDir(), "album_card.jpg");
-        byte[] bytes = new byte[200 * 1024];
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo("album_card.jpg", 200)));
+    }
+
+    static Uri photo(String name, int kb) throws IOException {
+        File photo = new File(app().getCacheDir(), name);
+        byte[] bytes = new byte[kb * 1024];
         new Random(7).nextBytes(bytes);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(bytes);
         }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return Uri.fromFile(photo);
+    }
+
+    /** 拍照: the base library's camera screen asks the phone's camera, which hands back a picture of this size */
+    static void shootWithCamera(Activity activity, int photoView, int kb) throws IOException {
+        CardScreens.tap(activity.findViewById(photoView));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), shot.intent.getComponent().getClassName());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shot.intent).create().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(photo("camera_card.jpg", kb)));
+        shadowOf(activity).receiveResult(shot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     /** the search screen the bank row opens, searched and tapped; its answer goes back */
@@ -160,16 +178,13 @@ public class DebtBankBindTest extends BackendTestBase {
     }
 
     @Test
-    public void aCameraShotUnder50kbAndAnEditedMaskAreRefused() {
+    public void aCameraShotIsReadButOneUnder50kbAndAnEditedMaskAreRefused() throws IOException {
         DebtBankBindActivity activity = open();
+        EditText card = activity.findViewById(R.id.legalEt);
 
-        CardScreens.tap(activity.findViewById(R.id.backCardIv));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
-        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), shot.intent.getComponent().getClassName());
-        assertEquals(3, shot.intent.getIntExtra("take_type", 0));
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shot.intent).create().get();
-        shadowOf(activity).receiveResult(shot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shootWithCamera(activity, R.id.backCardIv, 200);
+        waitFor("number read from the shot", () -> "6222021234567890123".equals(card.getText().toString()));
+        shootWithCamera(activity, R.id.backCardIv, 10);
         waitForToast("图片小于50kb,请重新选择");
 
         ((EditText) activity.findViewById(R.id.legalEt)).setText("6222 **** **** 9999");

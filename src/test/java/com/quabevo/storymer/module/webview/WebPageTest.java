@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -30,6 +32,7 @@ import com.quabevo.storymer.module.webview.activity.WebviewActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Web pages (agreements, about, H5) and the "android" object their scripts call. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,17 +74,30 @@ public class WebPageTest extends BackendTestBase {
         assertTrue(page.isFinishing());
     }
 
-    @Test
-    public void takePhotoUploadsTheChosenImage() throws IOException {
+    /** the net-in page, its script asking for photo "2" */
+    private AgreeWebActivity netInAskingForAPhoto(String sheetItem) {
         loginDemo();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as on a phone, the public Pictures folder lies in the shared storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         RouterUtils.getInstance().launchAgreen("商户入网", "127.0.0.1:" + Uri.parse(server.url()).getPort() + "/h5/net_in.html", true, "2");
         AgreeWebActivity page = open(AgreeWebActivity.class);
         WebView web = web(page);
         assertEquals(server.url() + "h5/net_in.html", shadowOf(web).getLastLoadedUrl());
 
         ((AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web).getJavascriptInterface("android")).takePhoto("2");
-        clickSheetItem("相册");
+        clickSheetItem(sheetItem);
+        return page;
+    }
+
+    private static void waitForThePageToGetTheUpload(Activity page) {
+        WebView web = web(page);
+        waitFor("getAndroidValue", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:getAndroidValue('2','uploads/image/"));
+    }
+
+    @Test
+    public void takePhotoUploadsTheChosenImage() throws IOException {
+        AgreeWebActivity page = netInAskingForAPhoto("相册");
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
@@ -89,8 +106,20 @@ public class WebPageTest extends BackendTestBase {
             out.write(new byte[80 * 1024]);
         }
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitForThePageToGetTheUpload(page);
+    }
 
-        waitFor("getAndroidValue", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:getAndroidValue('2','uploads/image/"));
+    @Test
+    public void takePhotoByCameraUploadsTheShot() throws IOException {
+        AgreeWebActivity page = netInAskingForAPhoto("拍照");
+        Intent capture = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        try (OutputStream out = page.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[80 * 1024]);
+        }
+        shadowOf(page).receiveResult(capture, Activity.RESULT_OK, null);
+        waitForThePageToGetTheUpload(page);
     }
 
     @Test
