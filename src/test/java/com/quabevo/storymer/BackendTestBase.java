@@ -57,6 +57,12 @@ public abstract class BackendTestBase {
         forgetLastClick();
     }
 
+    /** FileProvider keeps the folders it shares in a static cache, and each test has new ones */
+    @Before
+    public void forgetSharedFolders() {
+        setStatic(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
+
     /**
      * ButterKnife lets a click through only after the main looper ran since the last one, by a
      * posted message that sets a static flag; a test (or a looper) that drops that message would
