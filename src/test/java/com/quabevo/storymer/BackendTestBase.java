@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,8 +17,12 @@ import com.quabevo.storymer.manager.UserLoginManager;
 import com.quabevo.storymer.retrofit.RetrofitService;
 import com.quabevo.storymer.server.BackendServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -26,6 +32,7 @@ import okhttp3.Request;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -57,10 +64,25 @@ public abstract class BackendTestBase {
         forgetLastClick();
     }
 
-    /** FileProvider keeps the folders it shares in a static cache, and each test has new ones */
+    /**
+     * Storage as on a phone: the public folders (Pictures, …) lie in the shared storage. FileProvider
+     * keeps the folders it shares in a static cache, and each test has new ones.
+     */
     @Before
-    public void forgetSharedFolders() {
+    public void phoneStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         setStatic(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
+
+    /** a photo file of this size in the app's cache */
+    protected static Uri photo(String name, int kb) throws IOException {
+        File photo = new File(app().getCacheDir(), name);
+        byte[] bytes = new byte[kb * 1024];
+        new Random(7).nextBytes(bytes);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(bytes);
+        }
+        return Uri.fromFile(photo);
     }
 
     /**

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,13 +25,10 @@ import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
 import com.quabevo.storymer.retrofit.ApiServiceManager;
 import com.quabevo.storymer.retrofit.RequestBodyUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import android.view.inputmethod.EditorInfo;
 
@@ -70,16 +66,6 @@ public class DebtBankBindTest extends BackendTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo("album_card.jpg", 200)));
-    }
-
-    static Uri photo(String name, int kb) throws IOException {
-        File photo = new File(app().getCacheDir(), name);
-        byte[] bytes = new byte[kb * 1024];
-        new Random(7).nextBytes(bytes);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(bytes);
-        }
-        return Uri.fromFile(photo);
     }
 
     /** 拍照: the base library's camera screen asks the phone's camera, which hands back a picture of this size */

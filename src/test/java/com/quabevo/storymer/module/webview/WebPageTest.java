@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,8 +28,6 @@ import com.quabevo.storymer.staticManager.AllTemManager;
 import com.quabevo.storymer.module.webview.activity.AgreeWebActivity;
 import com.quabevo.storymer.module.webview.activity.WebviewActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -40,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Web pages (agreements, about, H5) and the "android" object their scripts call. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +74,6 @@ public class WebPageTest extends BackendTestBase {
     private AgreeWebActivity netInAskingForAPhoto(String sheetItem) {
         loginDemo();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // as on a phone, the public Pictures folder lies in the shared storage
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         RouterUtils.getInstance().launchAgreen("商户入网", "127.0.0.1:" + Uri.parse(server.url()).getPort() + "/h5/net_in.html", true, "2");
         AgreeWebActivity page = open(AgreeWebActivity.class);
         WebView web = web(page);
@@ -101,11 +95,7 @@ public class WebPageTest extends BackendTestBase {
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
-        File image = new File(page.getCacheDir(), "shop.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[80 * 1024]);
-        }
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo("shop.jpg", 80)));
         waitForThePageToGetTheUpload(page);
     }
 
