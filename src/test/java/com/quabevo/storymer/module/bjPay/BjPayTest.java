@@ -171,4 +171,22 @@ public class BjPayTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
     }
 
+    @Test
+    public void theAddCardFooterCarriesTheAccountHoldersNameBeforeAnyConfirm() {
+        RouterUtils.getInstance().launchBjPay();
+        BjPayActivity pay = Robolectric.buildActivity(BjPayActivity.class, next(BjPayActivity.class)).setup().get();
+        RecyclerView merchants = pay.findViewById(R.id.recyclerView);
+        waitFor("merchants", () -> merchants.getAdapter().getItemCount() == 1);
+        type(pay, R.id.moneyEt, "100.00");
+        tap(pay.findViewById(R.id.sureBtn));
+        Intent cardsIntent = next(BjBankActivity.class);
+        BjBankActivity cards = Robolectric.buildActivity(BjBankActivity.class, cardsIntent).setup().get();
+        BjBankAdapter cardList = (BjBankAdapter) ((RecyclerView) cards.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor("cards", () -> !cardList.getData().isEmpty());
+
+        tap(cardList.getFooterLayout().getChildAt(0));
+        String holder = UserInfoManager.getUserInfo(cardsIntent.getStringExtra("id")).show_link_person;
+        assertTrue(holder.length() > 0);
+        assertEquals(holder, next(BjDebtTsBankBindActivity.class).getStringExtra("name"));
+    }
 }

@@ -36,8 +36,7 @@ import com.quabevo.storymer.widget.dialog.ComDialog
 class BjBankActivity : SunBaseRecycleActivity<BjBankListPresenter, BjBankAdapter, BankListBean>(), BjBankListContacts.IView {
 
     /**
-     * Set only when the confirm button is tapped. The footer click and onSuccessOrder read it, so
-     * before the first confirm they see null.
+     * Set only when the confirm button is tapped. onSuccessOrder reads it for the code page's phone.
      */
     private var selected: BankListBean? = null
     /**
@@ -91,7 +90,7 @@ class BjBankActivity : SunBaseRecycleActivity<BjBankListPresenter, BjBankAdapter
         val user = UserInfoManager.getUserInfo(type)
         setFooter()
         footer.setOnClickListener {
-            user?.let { RouterUtils.getInstance().launchBjBankTs(type,Utils.isEmptySetValue(merchantNetId),selected?.show_link_person) }
+            user?.let { RouterUtils.getInstance().launchBjBankTs(type,Utils.isEmptySetValue(merchantNetId),it.show_link_person) }
         }
     }
 
