@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Opening T+S with a credit card and an SMS code (launchBankTs from my info). */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +103,15 @@ public class DebtTsBankBindTest extends BackendTestBase {
         card.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("未识别到该卡所属银行，请手动选择");
         assertEquals(Collections.singletonList("6225881234567890"), server.cards("credit", "2"));
+    }
+
+    @Test
+    public void aCardPhotoThatIsNotUploadedClosesTheLoadingDialog() throws Exception {
+        DebtTsBankBindActivity activity = open();
+        // the camera hands back a photo under the 50 KB the upload asks for
+        String small = photo("small_card.jpg", 30).getPath();
+        shadowOf(activity).callOnActivityResult(114, Activity.RESULT_OK, new Intent().putExtra("image_path", small));
+        waitForToast("图片小于50kb,请重新选择");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

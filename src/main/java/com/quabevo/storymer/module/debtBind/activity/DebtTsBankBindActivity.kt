@@ -354,10 +354,10 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
                 })
                 picker.show()
             } else {
-                // With no cached regions, this reloads the form and the region list. The user must
-                // tap again once they arrive.
+                // With no cached regions, this reloads the region list. The user must tap again once
+                // it arrives.
                 showDialog()
-                getData()
+                mPresenter?.getDataSource(HashMap<String, String>())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -471,7 +471,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
 
     override fun onSuccessDataSource(entity: BaseResponse<Any>) {
         dismissDialog()
-        if (!TextUtils.isEmpty(entity.data.toString())) {
+        if (!TextUtils.isEmpty(entity.data?.toString())) {
             cacheManager.saveOrUpdate("KT_3_LINK_LOCAL", entity.data.toString())
         }
     }
@@ -572,6 +572,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
         }
 
         override fun onUploadFailed(msg: String) {
+            activity.dismissDialog()
             activity.showToast(msg)
         }
     }
