@@ -151,4 +151,11 @@ public class ScanPayTest extends BackendTestBase {
         assertEquals("交易成功", ((TextView) result.findViewById(R.id.resultTv)).getText().toString());
         assertTrue(code.isFinishing());
     }
+
+    @Test
+    public void aSecondDecimalPointIsNotTakenAndTheAmountPays() {
+        ScanActivity scan = openAndPay(0, "50..5");
+        assertEquals("¥50.5", ((TextView) scan.findViewById(R.id.cleanTv)).getText().toString());
+        assertEquals(CustomCaptureActivity.class.getName(), shadowOf(scan).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }

@@ -68,4 +68,13 @@ public class SlotTest extends BackendTestBase {
         slot.findViewById(R.id.slotTv).performClick();
         waitForToast("最低收款10元");
     }
+
+    @Test
+    public void aSecondDecimalPointIsNotTaken() {
+        loginDemo();
+        RouterUtils.getInstance().launchSlot(3);
+        SlotCardActivity slot = Robolectric.buildActivity(SlotCardActivity.class, nextStarted()).setup().get();
+        for (String key : new String[] {"5", "0", ".", ".", "5"}) slot.setValue(key);
+        assertEquals("¥50.5", ((TextView) slot.findViewById(R.id.cleanTv)).getText().toString());
+    }
 }

@@ -97,12 +97,12 @@ class ScanActivity : SunBaseActivity<ScanPayPresenter>(), ScanPayContacts.IView 
 
     // Text is the slot_card_money prefix plus digits. Any key on text without the prefix replaces
     // it. At most two decimals are kept, e.g. prefix+"12.3" then "4" gives prefix+"12.34", and a
-    // further digit is dropped.
+    // further digit, like a second dot, is dropped.
     fun setValue(value: String) {
         var temp = cleanTv.text.toString().trim()
         if (temp.startsWith(getString(R.string.slot_card_money))) {
             if (temp.contains(".")) {
-                if (temp.split(".")[1].length < 2) {
+                if (temp.split(".")[1].length < 2 && value != ".") {
                     temp += value
                 }
             } else {

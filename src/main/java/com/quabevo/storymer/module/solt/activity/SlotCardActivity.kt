@@ -102,14 +102,14 @@ class SlotCardActivity : SunBaseActivity<SlotCardPresenter>(), SlotCardContacts.
 
     /**
      * The first key on text without the prefix starts over with prefix+value; once a "." is
-     * present, at most two decimals are accepted.
+     * present, at most two decimals and no second "." are accepted.
      */
     fun setValue(value: String) {
         var text = cleanTv.text.toString().trim()
         if (text.startsWith(getString(R.string.slot_card_money))) {
             if (text.contains(".")) {
                 val split = text.split(".")
-                if (split[1].length < 2) {
+                if (split[1].length < 2 && value != ".") {
                     text += value
                 }
             } else {
