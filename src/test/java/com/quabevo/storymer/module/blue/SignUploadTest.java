@@ -1,6 +1,7 @@
 package com.quabevo.storymer.module.blue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,17 @@ public class SignUploadTest extends BackendTestBase {
         for (Map<String, String> t : server.transactions("2")) {
             if ("40002".equals(t.get("id"))) assertEquals("0", t.get("is_repeat_sign"));
         }
+    }
+
+    @Test
+    public void comingBackFromThePermissionSettingsKeepsTheUnsignedScreen() {
+        loginDemo();
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterUtils.getInstance().launchSlotSign(detail, "40002");
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        BlueSignActivity sign = Robolectric.buildActivity(BlueSignActivity.class, intent).setup().get();
+        // the user sent to the app's permission settings (photo access denied for good) comes back
+        shadowOf(sign).callOnActivityResult(1025, Activity.RESULT_CANCELED, null);
+        assertFalse(sign.isFinishing());
     }
 }

@@ -145,12 +145,12 @@ class BlueSignActivity : SunBaseActivity<BluePresenter>(), BlueContacts.IView, C
 
 
     /**
-     * Any returning activity result, whatever its requestCode or resultCode, also closes this
-     * screen with RESULT_OK.
+     * A returning RESULT_OK, whatever its requestCode, also closes this screen with RESULT_OK;
+     * coming back from the permission settings does not.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        finishSet()
+        if (resultCode == Activity.RESULT_OK) finishSet()
     }
 
     private fun finishSet() {
