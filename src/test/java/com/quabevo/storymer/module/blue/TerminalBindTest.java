@@ -210,4 +210,17 @@ public class TerminalBindTest extends BackendTestBase {
         waitForToast("请选择结算卡");
         assertTrue(server.terminals("1").isEmpty());
     }
+
+    @Test
+    public void aQuickAnswerStillAsksForTheCard() {
+        server.dropSettlementCard("1");
+        BlueToBindActivity bind = openBind("1");
+        typeSn(bind, 0, "DQ20240001");
+        pastFastClickGuard();
+        bind.findViewById(R.id.btnConnect).performClick();
+        // the answer comes at once, within the tap's fast-click interval
+        waitFor("card choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.contentTv) != null);
+        lastTap = SystemClock.uptimeMillis();
+    }
 }

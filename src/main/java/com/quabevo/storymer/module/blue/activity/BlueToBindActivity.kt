@@ -322,10 +322,10 @@ class BlueToBindActivity : SunBaseRecycleActivity<BlueToBindPresenter, SnBindAda
 
     /**
      * The dialog is only shown while the activity is not finishing, avoiding a window on a dead
-     * activity.
+     * activity, and not while it is already showing.
      */
     private fun showCash() {
-        if (Utils.isFastClick()) {
+        if (cardSelectDialog?.isShowing == true) {
             return
         }
         cardSelectDialog = CardSelectDialog(mContext)
