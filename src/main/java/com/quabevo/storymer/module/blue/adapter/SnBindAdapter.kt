@@ -26,6 +26,8 @@ class SnBindAdapter : BaseQuickAdapter<TerminalSnBean, BaseViewHolder>(R.layout.
         // as typed.
         editText.transformationMethod = AllCapTransformationMethod()
 
+        // The watcher of the row this view showed before must not receive the text set below.
+        editText.removeTextChangedListener(editText.tag as? TextWatcher)
         editText.setText(Utils.isEmptySetValue(item?.terminal_sn))
 
         val scanIv = helper.getView<View>(R.id.scanIv)
@@ -58,7 +60,10 @@ class SnBindAdapter : BaseQuickAdapter<TerminalSnBean, BaseViewHolder>(R.layout.
             }
         }
         // The watcher is attached only while focused, so the setText during binding does not write
-        // the placeholder back into item. Typed text is stored trimmed.
+        // the placeholder back into item. Typed text is stored trimmed. A view rebound while it
+        // keeps the focus gets its new watcher at once.
+        editText.tag = watcher
+        if (editText.hasFocus()) editText.addTextChangedListener(watcher)
         editText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> if (hasFocus) editText.addTextChangedListener(watcher) else editText.removeTextChangedListener(watcher) }
     }
 
