@@ -78,7 +78,7 @@ class DebtBankBindPresenter @Inject constructor(private val mContext: Context):D
                     e.printStackTrace()
                     LogUtils.e(e)
                     if (mView != null) {
-                        mView?.onFailCom(e.message!!)
+                        mView?.onFailCom(e.message.toString())
                     }
                 }
 
