@@ -18,9 +18,8 @@ class DebtBankPresenter @Inject constructor():DebtBankContacts.AbPresent(){
      * 搜索
      */
     override fun request(params: HashMap<String, String>) {
-        // A refresh always restarts at page 1, and page is written into the caller's map.
-        mPageIndex = 1
-        params["page"] = mPageIndex.toString()
+        // A refresh always asks for page 1, and page is written into the caller's map.
+        params["page"] = "1"
 
         if(params["mType"] == "1"){
             startHttpTask(ApiServiceManager.createApiRequestService().getDebtBranchList(RequestBodyUtils.getInstance().getParams(params)), object :ServerResponseCallBack<BaseResponse<List<DebtBankBean>>>(){
@@ -28,7 +27,7 @@ class DebtBankPresenter @Inject constructor():DebtBankContacts.AbPresent(){
                     if (mView != null) {
                         if (response.isSuccess()) {
                             // After a successful first page, the next loadMore asks for page 2; a
-                            // failed refresh leaves mPageIndex at 1.
+                            // failed refresh leaves mPageIndex as it was.
                             mPageIndex = 2
                             mView?.onRefreshSuccess(response)
                         } else {
