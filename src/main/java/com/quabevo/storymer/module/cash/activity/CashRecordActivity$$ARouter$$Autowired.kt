@@ -10,8 +10,8 @@ public class `CashRecordActivity$$ARouter$$Autowired` : ISyringe {
   override public fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as CashRecordActivity
-    // A missing "id" extra sets productId to null, not "2".
-    substitute.productId = substitute.getIntent().getStringExtra("id")
+    // A missing "id" extra keeps the default "2".
+    substitute.getIntent().getStringExtra("id")?.let { substitute.productId = it }
   }
 
 }
