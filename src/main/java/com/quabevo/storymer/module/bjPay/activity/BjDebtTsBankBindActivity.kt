@@ -118,7 +118,7 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
         mPresenter?.initDebtBank(params)
 
         // The region list is fetched only when it is not cached; show() reads this same key and
-        // calls getData again if it is still empty.
+        // fetches the list again if it is still empty.
         if (cacheManager.query("KT_3_LINK_LOCAL") == null) {
             params = HashMap<String, String>()
             mPresenter?.getDataSource(params)
@@ -309,7 +309,7 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
                 picker.show()
             } else {
                 showDialog()
-                getData()
+                mPresenter?.getDataSource(HashMap())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -389,7 +389,7 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
 
     override fun onSuccessDataSource(entity: BaseResponse<Any>) {
         dismissDialog()
-        if (!TextUtils.isEmpty(entity.data.toString())) {
+        if (!TextUtils.isEmpty(entity.data?.toString())) {
             // Caches the raw response text under the key that show() and getData check.
             cacheManager.saveOrUpdate("KT_3_LINK_LOCAL", entity.data.toString())
         }

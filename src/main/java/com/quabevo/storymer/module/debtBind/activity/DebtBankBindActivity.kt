@@ -102,8 +102,7 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
     }
 
     /**
-     * show() also calls this when the cached address list is empty, so a retry re-sends the init
-     * request as well.
+     * Sends the init request and the address-list request.
      */
     override fun getData() {
         super.getData()
@@ -316,7 +315,7 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
                 picker.show()
             } else {
                 showDialog()
-                getData()
+                mPresenter?.getDataSource(HashMap())
             }
 
         } catch (e: Exception) {
@@ -328,9 +327,9 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
     override fun onSuccessDataSource(entity: BaseResponse<Any>) {
         dismissDialog()
         entity.data.let {
-            // Only a non-empty response replaces the cached address list, so an empty reply keeps
-            // the previous cache.
-            if (!TextUtils.isEmpty(entity.data.toString())) {
+            // Only a non-empty response replaces the cached address list, so an empty or null reply
+            // keeps the previous cache.
+            if (!TextUtils.isEmpty(entity.data?.toString())) {
                 cacheManager.saveOrUpdate("KT_3_LINK_LOCAL", entity.data.toString())
             }
         }

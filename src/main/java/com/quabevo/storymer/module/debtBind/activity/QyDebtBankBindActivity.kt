@@ -458,7 +458,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
     @OnClick(R.id.cityTv)
     fun show() {
         try {
-            // The region list is cached by onSuccessDataSource. When the cache is empty, the data
+            // The region list is cached by onSuccessDataSource. When the cache is empty, the list
             // is fetched again instead of opening the picker, so the user has to tap again.
             var json = cacheManager.queryValue("KT_3_LINK_LOCAL")
 
@@ -500,7 +500,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
                 picker.show()
             }else{
                 showDialog()
-                getData()
+                mPresenter?.getDataSource(HashMap())
             }
 
         } catch (e: Exception) {
@@ -586,7 +586,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
     override fun onSuccessDataSource(t: BaseResponse<Any>) {
         dismissDialog()
         // An empty payload is not cached, so show() keeps fetching again until data arrives.
-        if (!TextUtils.isEmpty(t.data.toString())) {
+        if (!TextUtils.isEmpty(t.data?.toString())) {
             cacheManager.saveOrUpdate("KT_3_LINK_LOCAL", t.data.toString())
         }
     }
