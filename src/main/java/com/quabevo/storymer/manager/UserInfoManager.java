@@ -414,10 +414,12 @@ public class UserInfoManager {
 
     public static void launchTs(String posType){
         UserInfoBean info = getUserInfo(posType);
+        if (info == null) return;
         RouterUtils.getInstance().launchBankTs(posType,info.link_person,info.show_link_person,info.id_card,"1","0");
     }
     public static void launchXy(String posType){
         UserInfoBean info = getUserInfo(posType);
+        if (info == null) return;
         RouterUtils.getInstance().launchBankTs(posType,info.link_person,info.show_link_person,info.id_card,"2","0");
     }
 

@@ -152,6 +152,20 @@ public class WebPageTest extends BackendTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.viewLine).getVisibility());
     }
 
+    @Test
+    public void newMerchantDoneWithNetInMayChooseToBindACard() {
+        loginNewAccount("13900139001");
+        HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
+        RouterUtils.getInstance().launchAgreen("商户入网", server.url() + "h5/net_in.html", true, "1");
+        AgreeWebActivity page = open(AgreeWebActivity.class);
+
+        ((AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web(page)).getJavascriptInterface("android")).complete();
+        waitFor("是否绑定信用卡", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickSheetItem("去绑定");
+
+        assertTrue(page.isFinishing());
+    }
+
     private static void clickSheetItem(String text) {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
