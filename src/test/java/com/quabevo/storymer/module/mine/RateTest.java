@@ -134,6 +134,18 @@ public class RateTest extends BackendTestBase {
     }
 
     @Test
+    public void companyMerchantWithNoTerminalSeesAnEmptyList() {
+        server.setUserField("1", "merchant_type", "2");
+        loginWithInfo();
+        MyRateFragment dq = page(openRates(), "1");
+
+        dq.requireView().findViewById(R.id.changeTv).performClick();
+        waitFor("the terminal list", () -> dq.getPopupWindow() != null && dq.getPopupWindow().isShowing());
+        RecyclerView terminals = dq.getPopupWindow().getContentView().findViewById(R.id.popRecyclerView);
+        assertEquals(0, terminals.getAdapter().getItemCount());
+    }
+
+    @Test
     public void unboundTerminalAndFailedRequest() {
         loginWithInfo();
         MyRateActivity activity = openRates();

@@ -140,7 +140,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
     private fun showActivityType(isOnclick: Boolean) {
 
         // The first click with no terminals loaded only fetches the list. onSuccessSnList calls
-        // back here with isOnclick true to open the popup.
+        // back here with isOnclick false to open the popup, so an empty list is not fetched again.
         if (isOnclick && popList.size <= 0) {
             getTerminalList(isOnclick)
             return
@@ -245,7 +245,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
         // Loads started from initViews only fill popList. The popup opens only when the load came
         // from a click.
         if (isOnclick) {
-            showActivityType(isOnclick)
+            showActivityType(false)
         }
         dismissDialog()
     }
