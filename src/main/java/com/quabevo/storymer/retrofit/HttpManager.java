@@ -112,7 +112,7 @@ public class HttpManager {
         }
         if (listener != null) {
             UpLoadProgressInterceptor interceptor = new UpLoadProgressInterceptor(listener);
-            return builder
+            return builder.build().newBuilder()
                     .addInterceptor(interceptor)
                     .build();
 
@@ -121,10 +121,10 @@ public class HttpManager {
     }
 
     public static OkHttpClient getOkHttpClientCookies() {
-        builder
+        return builder.build().newBuilder()
                 .addInterceptor(new AddCookiesInterceptor()) //自定义的，添加cookie的拦截器
-                .addInterceptor(new ReceivedCookiesInterceptor());//自定义的，接受cookie的拦截器(保持当前会话)
-        return builder.build();
+                .addInterceptor(new ReceivedCookiesInterceptor())//自定义的，接受cookie的拦截器(保持当前会话)
+                .build();
     }
 
     public static OkHttpClient getOkHttpClientHttps() {

@@ -9,6 +9,8 @@ import com.quabevo.storymer.utils.MD5;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,5 +40,19 @@ public class RequestBodyUtilsTest {
         assertEquals(1, signed.size());
         assertEquals(MD5.getStringMD5(key), signed.get("sign"));
         assertFalse(signed.get("sign").isEmpty());
+    }
+
+    /** an upload client or a cookie client adds its interceptors to itself, not to the clients after it */
+    @Test
+    public void uploadAndCookieClientsCarryOnlyTheirOwnInterceptors() {
+        int plain = HttpManager.getOkHttpClient().interceptors().size();
+        HttpManager.getOkHttpsClient((written, total) -> { });
+        OkHttpClient upload = HttpManager.getOkHttpsClient((written, total) -> { });
+        HttpManager.getOkHttpClientCookies();
+        OkHttpClient cookies = HttpManager.getOkHttpClientCookies();
+
+        assertEquals(plain + 1, upload.interceptors().size());
+        assertEquals(plain + 2, cookies.interceptors().size());
+        assertEquals(plain, HttpManager.getOkHttpClient().interceptors().size());
     }
 }
