@@ -6,20 +6,36 @@ import static com.quabevo.storymer.module.mine.Views.text;
 import static com.quabevo.storymer.module.mine.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quabevo.storymer.BackendTestBase;
 import com.quabevo.storymer.R;
+import com.quabevo.storymer.bean.CommonBean;
+import com.quabevo.storymer.bean.KeyValueBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quabevo.storymer.module.common.adapter.CommonMutKeyAdapter;
 import com.quabevo.storymer.module.main.activity.MainActivity;
 import com.quabevo.storymer.module.mine.activity.MyInfoQyActivity;
 import com.quabevo.storymer.module.mine.fragment.MineNewFragment;
 
 import cn.sun.sbaselib.widget.bottom.BottomBar;
 import cn.sun.sbaselib.widget.switchbutton.SwitchButton;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +78,57 @@ public class MyInfoQyTest extends BackendTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.comRightTv).performClick();
         waitForToast("修改成功");
         assertEquals("2", server.settlementField("2", "ts_settle_type"));
+    }
+
+    /** the rows of an info section, shown in a list on a screen */
+    private static RecyclerView rows(CommonMutKeyAdapter adapter, KeyValueBean... rows) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        adapter.setNewData(new ArrayList<>(List.of(rows)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    private static KeyValueBean switchRow(String selected) {
+        KeyValueBean row = new KeyValueBean("自助结算", "");
+        row.type = CommonBean.COMMON_HEADER;
+        row.isEnabled = "1";
+        row.isSelected = selected;
+        return row;
+    }
+
+    @Test
+    public void aSwitchRowShownForAnotherRowReportsNoToggle() {
+        CommonMutKeyAdapter adapter = new CommonMutKeyAdapter(new ArrayList<>());
+        List<KeyValueBean> toggled = new ArrayList<>();
+        adapter.setCommonImpl((item, isChecked) -> toggled.add(item));
+        RecyclerView list = rows(adapter, switchRow("0"), switchRow("1"));
+
+        adapter.onBindViewHolder((BaseViewHolder) list.findViewHolderForAdapterPosition(0), 1);
+
+        assertTrue(toggled.isEmpty());
+        assertTrue(ofType(list.getChildAt(0), SwitchButton.class).isChecked());
+    }
+
+    @Test
+    public void aLongPressOnAValueIsNoTap() {
+        List<String> got = new ArrayList<>();
+        KeyValueBean account = new KeyValueBean("结算账户 ", "审核中", "#CA2845", "6222****1234", new KeyValueBean.OnclickListener() {
+            @Override public void onClick() { got.add("tap"); }
+            @Override public void onLongClick() { got.add("long press"); }
+        });
+        View value = rows(new CommonMutKeyAdapter(new ArrayList<>()), account).findViewById(R.id.valueTv);
+
+        long down = SystemClock.uptimeMillis();
+        value.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        value.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("long press"), got);
     }
 }

@@ -53,6 +53,9 @@ class CommonKeyProvider : BaseItemProvider<KeyValueBean>() {
             // string "null". The textSize setter takes sp units.
             val size = Utils.isEmptySetInt(item?.v_size.toString())
             valueTv.textSize = size.toFloat()
+        } else {
+            // The layout's size, so a recycled holder loses a previous row's size.
+            valueTv.textSize = 14f
         }
 
         // Both branches set the end drawable so a recycled holder loses a previous row's arrow.
@@ -62,8 +65,8 @@ class CommonKeyProvider : BaseItemProvider<KeyValueBean>() {
             valueTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
-        // With a listener, tap and long press are forwarded to it. Returning false marks the long
-        // press as not consumed.
+        // With a listener, tap and long press are forwarded to it. Returning true consumes the long
+        // press, so no tap follows it.
         if (item?.mOnclickListener != null) {
             valueTv.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
@@ -74,7 +77,7 @@ class CommonKeyProvider : BaseItemProvider<KeyValueBean>() {
             valueTv.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(p0: View?): Boolean {
                     item.mOnclickListener.onLongClick()
-                    return false
+                    return true
                 }
 
             })

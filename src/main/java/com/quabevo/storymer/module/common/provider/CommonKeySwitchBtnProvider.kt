@@ -32,7 +32,9 @@ class CommonKeySwitchBtnProvider : BaseItemProvider<KeyValueBean>() {
         val nameTv: TextView = helper.getView(R.id.nameTv)
         val switchBtn: SwitchButton = helper.getView(R.id.switchBtn)
         // The flags are strings. Only exactly "1" enables or checks the switch; a null item or any
-        // other value means off.
+        // other value means off. The previous row's listener is dropped first, so setting the
+        // state reports no toggle.
+        switchBtn.setOnCheckedChangeListener(null)
         switchBtn.isEnabled = item?.isEnabled == "1"
         switchBtn.isChecked = item?.isSelected == "1"
 
