@@ -14,7 +14,6 @@ import cn.sun.sbaselib.utils.LogUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public class BitmapUtils {
@@ -52,7 +51,7 @@ public class BitmapUtils {
      */
     static public String compressImage(String cacheDir, String srcPath) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(srcPath));
+            Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             if (bitmap != null) {
@@ -154,8 +153,8 @@ public class BitmapUtils {
             scaleWidth = (float) maxWidth / realWidth;
             scaleHeight = (float) maxHeight / realHeight;
         } else {
-            scaleWidth = (float) maxWidth / realHeight;
-            scaleHeight = (float) maxHeight / realWidth;
+            scaleWidth = (float) maxHeight / realWidth;
+            scaleHeight = (float) maxWidth / realHeight;
         }
 
         // 3. 获取 Matrix 并设置进行缩放的比例

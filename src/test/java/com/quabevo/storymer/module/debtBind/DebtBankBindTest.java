@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.quabevo.storymer.module.debtBind.activity.DebtBankActivity;
 import com.quabevo.storymer.module.debtBind.activity.DebtBankBindActivity;
 import com.quabevo.storymer.retrofit.ApiServiceManager;
 import com.quabevo.storymer.retrofit.RequestBodyUtils;
+import com.quabevo.storymer.utils.BitmapUtils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -182,5 +184,16 @@ public class DebtBankBindTest extends BackendTestBase {
         CardScreens.tap(activity.findViewById(R.id.commitTV));
         waitForToast("请检查手机号");
         assertEquals("6222021234567890123", settlementCard().get("bank_account"));
+    }
+
+    /** a portrait card photo: its height goes to maxWidth and its width to maxHeight */
+    @Test
+    public void aPortraitPhotoIsScaledWithoutDistortion() {
+        Bitmap photo = Bitmap.createBitmap(100, 300, Bitmap.Config.ARGB_8888);
+
+        Bitmap scaled = BitmapUtils.compressBitmap1(photo, 600, 150);
+
+        assertEquals(150, scaled.getWidth());
+        assertEquals(600, scaled.getHeight());
     }
 }
