@@ -40,10 +40,8 @@ class TextSpanUtils {
                 val size = str.size
                 for (i in 0 until size) {
                     val s = str[i]
-                    // indexOf finds the first match, so a piece whose text already appears earlier
-                    // gets its span placed on that earlier text. An empty piece gets an empty span
-                    // at 0.
-                    val startPotion = ssb.indexOf(s)
+                    // A piece starts after the pieces before it. An empty piece gets an empty span.
+                    val startPotion = str.subList(0, i).sumOf { it.length }
                     val end: Int = startPotion + s.length
                     //只对偶数 添加点击事件
                     if (isEvent) {

@@ -75,8 +75,11 @@ class MyInfoQyActivity : SunBaseRecycleActivity<MInfoPresenter, CommonAdapter, C
         mAdapter?.setCommonImpl(object : CommonImpl {
             override fun onSwitchBtn(item: KeyValueBean?, isChecked: Boolean) {
                 // isFastClick drops rapid repeated toggles, so only one confirmation dialog opens
-                // per burst.
-                if (Utils.isFastClick()) return
+                // per burst; a dropped toggle is rebound to the saved state.
+                if (Utils.isFastClick()) {
+                    mAdapter.notifyDataSetChanged()
+                    return
+                }
                 showJsDialog(isChecked)
             }
         })
@@ -194,6 +197,8 @@ class MyInfoQyActivity : SunBaseRecycleActivity<MInfoPresenter, CommonAdapter, C
 
     override fun onFailureChange(entity: BaseResponse<Any>) {
         dismissDialog()
+        // The switch has moved on screen; rebinding from the unchanged beans moves it back.
+        mAdapter.notifyDataSetChanged()
         showToast(entity.msg)
     }
 
@@ -484,7 +489,8 @@ class MyInfoQyActivity : SunBaseRecycleActivity<MInfoPresenter, CommonAdapter, C
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only mComToastDialogOne is dismissed here.
+        // The base class dismisses mComToastDialog; the rename dialogs are dismissed here.
         Utils.dismiss(mComToastDialogOne)
+        Utils.dismiss(merchantNameChangeDialog)
     }
 }

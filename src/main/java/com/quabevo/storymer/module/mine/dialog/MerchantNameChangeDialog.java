@@ -68,6 +68,8 @@ public class MerchantNameChangeDialog extends BaseDialog {
         iconIv = findViewById(cn.xyf.epay.R.id.iconIv);
 
         dialogContentEt.addTextChangedListener(new TextWatcher() {
+            private int end;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -75,7 +77,7 @@ public class MerchantNameChangeDialog extends BaseDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                end = start + count;
             }
 
             @Override
@@ -83,10 +85,10 @@ public class MerchantNameChangeDialog extends BaseDialog {
                 // Drop the last typed character if it makes the text an invalid merchant name
                 String str = s.toString();
                 // Deleting from s runs this watcher again. Characters keep being dropped from the
-                // end until the text passes Utils.isMerchantName or becomes empty. The removed
-                // character is always the final one, whatever the cursor position.
+                // end of the typed or pasted text, backwards, until the text passes
+                // Utils.isMerchantName or becomes empty.
                 if ((str.length() > 0) && !Utils.isMerchantName(str)) {
-                    s.delete(s.length() - 1, s.length());
+                    s.delete(Math.max(end - 1, 0), Math.max(end, 1));
                 }
             }
         });

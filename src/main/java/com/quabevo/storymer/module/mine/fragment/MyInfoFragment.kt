@@ -70,9 +70,10 @@ class MyInfoFragment : SunBaseRecycleFragment<MInfoPresenter, CommonAdapter, Com
         mRecyclerView.layoutParams = params
         mAdapter?.setCommonImpl(object : CommonImpl {
             override fun onSwitchBtn(item: KeyValueBean?, isChecked: Boolean) {
-                // Ignored rapid toggles raise no dialog, and the switch keeps whatever state it
-                // was toggled to.
+                // Ignored rapid toggles raise no dialog; rebinding moves the switch back to the
+                // saved state.
                 if (BaseUtils.isFastClick()) {
+                    mAdapter.notifyDataSetChanged()
                     return
                 }
                 showJsDialog(isChecked)
@@ -142,6 +143,8 @@ class MyInfoFragment : SunBaseRecycleFragment<MInfoPresenter, CommonAdapter, Com
 
     override fun onFailureChange(entity: BaseResponse<Any>) {
         dismissDialog()
+        // The switch has moved on screen; rebinding from the unchanged beans moves it back.
+        mAdapter.notifyDataSetChanged()
         showToast(entity.msg)
     }
 
