@@ -115,6 +115,7 @@ public class UpgradeDialog extends SunBaseDialogFragment<UpgradePresenter> imple
                 mUrl = version.android_url;
                 upgradeContentTv.setText(version.android_log);
                 if (version.update_type.equals("1")) {
+                    getDialog().setCanceledOnTouchOutside(false);
                     mUpgradeCancleBtn.setVisibility(View.GONE);
                     mUpgradeSureBtn.setBackgroundResource(R.drawable.shape_upgrade_right);
                 } else {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -270,6 +271,24 @@ public class HomeNewFragmentTest extends BackendTestBase {
         File[] apks = a.getFilesDir().listFiles((dir, name) -> name.endsWith(".apk") && name.contains("V1.5.0_"));
         assertEquals(1, apks.length);
         assertEquals(256 * 1024, apks[0].length());
+    }
+
+    @Test
+    public void forcedUpdateStaysWhenTappedOutside() throws Exception {
+        server.publishVersion("1.5.0", true, "修复已知问题");
+        loginDemo();
+        AppCompatActivity a = openMain();
+        waitFor("upgrade dialog", () -> a.getSupportFragmentManager().findFragmentByTag("upgrade") != null);
+        DialogFragment up = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("upgrade");
+        waitFor("forced update shown", () -> up.getView() != null && up.getView().findViewById(R.id.upgradeCancleBtn).getVisibility() == View.GONE);
+
+        up.getDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("still asks to update", up.getDialog() != null && up.getDialog().isShowing());
+        // closed here, so its download receiver (LocalBroadcastManager is app-wide) is gone for the next test
+        up.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -58,6 +59,18 @@ public class StartFlowTest extends BackendTestBase {
 
         assertTrue(splash.isFinishing());
         assertTrue(Cfsp.getInstance().getBoolean("SP_FIRST", true));
+    }
+
+    @Test
+    public void tapOutsideTheAgreementKeepsItOpen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("agreementDialog");
+
+        dialog.getDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("agreement still asks", dialog.getDialog() != null && dialog.getDialog().isShowing());
+        assertFalse(splash.isFinishing());
     }
 
     @Test

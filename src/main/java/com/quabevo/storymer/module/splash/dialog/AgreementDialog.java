@@ -34,7 +34,7 @@ public class AgreementDialog extends SunBaseDialogFragment {
     protected void initView() {
         super.initView();
         getDialog().setCancelable(true);
-        getDialog().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 return true;
