@@ -29,7 +29,9 @@ import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.google.gson.JsonObject;
 import com.quabevo.storymer.BackendTestBase;
 import com.quabevo.storymer.R;
+import com.quabevo.storymer.bean.HomeMutilBean;
 import com.quabevo.storymer.manager.UserInfoManager;
+import com.quabevo.storymer.module.home.adapter.HomeAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
@@ -271,6 +273,13 @@ public class HomeNewFragmentTest extends BackendTestBase {
         File[] apks = a.getFilesDir().listFiles((dir, name) -> name.endsWith(".apk") && name.contains("V1.5.0_"));
         assertEquals(1, apks.length);
         assertEquals(256 * 1024, apks[0].length());
+    }
+
+    @Test
+    public void homeAdapterHoldsTheRowsItIsMadeWith() {
+        List<HomeMutilBean> rows = new ArrayList<>();
+        rows.add(new HomeMutilBean(HomeMutilBean.HOME_FUNCTION, 0, new ArrayList<>()));
+        assertEquals(1, new HomeAdapter(rows).getItemCount());
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.quabevo.storymer.module.home.adapter.provider.HomeMarqueenProvider
 import com.quabevo.storymer.module.home.adapter.provider.HomeWaitProvider
 import com.quabevo.storymer.module.home.impl.GridListener
 
-class HomeAdapter(data: List<HomeMutilBean>) : BaseProviderMultiAdapter<HomeMutilBean>() {
+class HomeAdapter(data: List<HomeMutilBean>) : BaseProviderMultiAdapter<HomeMutilBean>(data.toMutableList()) {
 
     init {
 
