@@ -1,6 +1,7 @@
 package com.quabevo.storymer.module.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -70,16 +72,24 @@ public class WebPageTest extends BackendTestBase {
         assertTrue(page.isFinishing());
     }
 
-    /** the net-in page, its script asking for photo "2" */
-    private AgreeWebActivity netInAskingForAPhoto(String sheetItem) {
+    /** the net-in page, as its 商户入网 route opens it */
+    private AgreeWebActivity netInPage() {
         loginDemo();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RouterUtils.getInstance().launchAgreen("商户入网", "127.0.0.1:" + Uri.parse(server.url()).getPort() + "/h5/net_in.html", true, "2");
         AgreeWebActivity page = open(AgreeWebActivity.class);
-        WebView web = web(page);
-        assertEquals(server.url() + "h5/net_in.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.url() + "h5/net_in.html", shadowOf(web(page)).getLastLoadedUrl());
+        return page;
+    }
 
-        ((AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web).getJavascriptInterface("android")).takePhoto("2");
+    private static AgreeWebActivity.AndroidInterfaceWeb bridge(Activity page) {
+        return (AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web(page)).getJavascriptInterface("android");
+    }
+
+    /** the net-in page, its script asking for photo "2" */
+    private AgreeWebActivity netInAskingForAPhoto(String sheetItem) {
+        AgreeWebActivity page = netInPage();
+        bridge(page).takePhoto("2");
         clickSheetItem(sheetItem);
         return page;
     }
@@ -109,6 +119,45 @@ public class WebPageTest extends BackendTestBase {
             out.write(new byte[80 * 1024]);
         }
         shadowOf(page).receiveResult(capture, Activity.RESULT_OK, null);
+        waitForThePageToGetTheUpload(page);
+    }
+
+    @Test
+    public void takePhotoCalledOnTheBridgeThreadShowsTheSheet() throws Exception {
+        AgreeWebActivity page = netInPage();
+        // the WebView calls the page's android object on a thread of its own
+        Throwable[] failed = {null};
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridge(page).takePhoto("2");
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(String.valueOf(failed[0]), failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        clickSheetItem("相册");
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void takePhotoAfterThePagesFileChooserStillUploads() throws IOException {
+        AgreeWebActivity page = netInPage();
+        WebView web = web(page);
+        Uri[][] chosen = {null};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> chosen[0] = files, null);
+        clickSheetItem("相册");
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo("form.jpg", 80)));
+        assertEquals(1, chosen[0].length);
+
+        bridge(page).takePhoto("2");
+        clickSheetItem("相册");
+        pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo("shop.jpg", 80)));
         waitForThePageToGetTheUpload(page);
     }
 

@@ -415,7 +415,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
         @JavascriptInterface
         public void complete() {
             // 去补全信息
-            showDialog();
+            runOnUiThread(() -> showDialog());
             allTemManager = new AllTemManager();
             allTemManager.getUserInfo(new AllTemManager.OnAuthListener() {
 
@@ -477,18 +477,19 @@ public class AgreeWebActivity extends SunBaseWebActivity {
             LogUtils.i(TAG, ";params=" + params);
             type = params;
             if (type.equals("0")) {
-                showCard(true);
+                runOnUiThread(() -> showCard(true));
             } else if (type.equals("1")) {
-                showCard(false);
+                runOnUiThread(() -> showCard(false));
             } else {
-                showPopPhoto();
+                isWebViewOpen = false;
+                runOnUiThread(() -> showPopPhoto());
             }
 
         }
 
         @JavascriptInterface
         public void scanCode() {
-            cameraScan();
+            runOnUiThread(() -> cameraScan());
         }
     }
 

@@ -216,7 +216,7 @@ public class WebviewActivity extends SunBaseActivity {
 
         @JavascriptInterface
         public void complete() {
-            showDialog();
+            runOnUiThread(() -> showDialog());
             allTemManager = new AllTemManager();
             allTemManager.getUserInfo(new AllTemManager.OnAuthListener() {
                 @Override
@@ -274,11 +274,11 @@ public class WebviewActivity extends SunBaseActivity {
         LogUtils.i(";params=" + params);
         type = params;
         if (type.equals("0")) {
-            showCard(true);
+            runOnUiThread(() -> showCard(true));
         } else if (type.equals("1")) {
-            showCard(false);
+            runOnUiThread(() -> showCard(false));
         } else {
-            showPopPhoto();
+            runOnUiThread(() -> showPopPhoto());
         }
     }
     }
