@@ -49,7 +49,7 @@ object LoadingPageUtils {
 
                             override fun rightListener() {
                                 Utils.dismiss(comToastDialog)
-                                NetInUtils.netIn(productId,userInfoBean.auth_url+NetInUtils.getNetUrlAuth(productId),mContext)
+                                NetInUtils.netIn(productId,userInfoBean.auth_url,mContext)
                             }
 
                         })

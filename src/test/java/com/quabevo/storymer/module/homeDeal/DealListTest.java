@@ -2,10 +2,14 @@ package com.quabevo.storymer.module.homeDeal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +25,7 @@ import com.quabevo.storymer.module.homeDeal.fragment.DealChildFragment;
 import com.quabevo.storymer.module.homeDeal.fragment.DealListFragment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -77,6 +82,31 @@ public class DealListTest extends DealScreens {
         waitFor("电签 empty page", () -> shows(dq, "还未绑定终端"));
         assertTrue(shows(dq, "商户编号: M86200001001"));
         assertTrue(shows(dq, "绑定终端"));
+    }
+
+    @Test
+    public void failedAuthEditOpensTheAuthPageWithOneQuery() {
+        loginWithInfo();
+        UserInfoManager.getUserDq().auth_status = "0";
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DealListFragment tab = openDealTab(host);
+        ((ViewPager) tab.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor("电签 list", () -> tab.getDealJs().getView() != null && tab.getDealJs().getDealJy().getView() != null);
+        View dq = tab.getDealJs().getDealJy().getView();
+        waitFor("电签 empty page", () -> shows(dq, "还未绑定终端"));
+
+        ArrayList<View> found = new ArrayList<>();
+        dq.findViewsWithText(found, "绑定终端", View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("商户鉴权失败，请修改商户信息", ((TextView) prompt.findViewById(R.id.comContentTv)).getText().toString());
+        prompt.findViewById(R.id.comRightTv).performClick();
+
+        String url = nextStarted().getStringExtra("url");
+        assertTrue(url, url.startsWith(server.url() + "h5/auth.html?data={"));
+        assertEquals(url, 1, url.split("\\?").length - 1);
     }
 
     @Test

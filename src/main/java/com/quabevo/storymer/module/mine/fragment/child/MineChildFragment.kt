@@ -354,7 +354,7 @@ class MineChildFragment : SunBaseFragment<MinePresenter?>(),
 
     @OnClick(R.id.mineChangeCl)
     fun onMineChange() {
-        val url: String = userInfo?.auth_url + NetInUtils.getNetUrlAuth(productId)
+        val url: String = userInfo?.auth_url.toString()
         NetInUtils.netIn(productId, url, mContext)
     }
 
