@@ -211,11 +211,7 @@ class UploadManager : BaseManager(){
             override fun onError(e: Throwable) {
                 e.printStackTrace()
                 LogUtils.e("失败:$e")
-                // A failure with a null message never reaches the callback, so the caller gets no
-                // result.
-                e.message?.let {
-                    uploadCallBack.onUploadFailed(it)
-                }
+                uploadCallBack.onUploadFailed(e.message.toString())
             }
         }
         Observable.just(bitmap).map{

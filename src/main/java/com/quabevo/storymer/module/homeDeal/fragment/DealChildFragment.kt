@@ -38,8 +38,11 @@ class DealChildFragment : SunBaseFragment<BaseMvp.RxPresenter<*>>() {
         // used.
         ARouter.getInstance().inject(this)
         jyRg.check(cn.xyf.epay.R.id.jyRb)
-        dealJy = RouterUtils.getInstance().getDealJy(null, productId) as JyListFragment
-        dealJs = RouterUtils.getInstance().getDealJs(null, productId) as JsListFragment
+        // A restored child fragment manager already holds the lists: reuse them, not add new ones.
+        dealJy = childFragmentManager.fragments.filterIsInstance<JyListFragment>().firstOrNull()
+            ?: RouterUtils.getInstance().getDealJy(null, productId) as JyListFragment
+        dealJs = childFragmentManager.fragments.filterIsInstance<JsListFragment>().firstOrNull()
+            ?: RouterUtils.getInstance().getDealJs(null, productId) as JsListFragment
         // dealJy is always selected first, so it sits at index 0 of mDatas, and dealJs, added
         // next, sits at index 1.
         selectFragment(0, dealJy)
