@@ -63,7 +63,7 @@ public class WebPageTest extends BackendTestBase {
 
         assertEquals("关于我们", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(about, shadowOf(web(page)).getLastLoadedUrl());
-        AgreeWebActivity.AndroidInterfaceWeb js = (AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web(page)).getJavascriptInterface("android");
+        AgreeWebActivity.AndroidInterfaceWeb js = bridge(page);
 
         js.launchApp("storymer://app/sun6/mine/VOUCHER");
         assertEquals(VoucherActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -208,7 +208,7 @@ public class WebPageTest extends BackendTestBase {
         RouterUtils.getInstance().launchAgreen("商户入网", server.url() + "h5/net_in.html", true, "1");
         AgreeWebActivity page = open(AgreeWebActivity.class);
 
-        ((AgreeWebActivity.AndroidInterfaceWeb) shadowOf(web(page)).getJavascriptInterface("android")).complete();
+        bridge(page).complete();
         waitFor("是否绑定信用卡", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickSheetItem("去绑定");
 
