@@ -92,17 +92,20 @@ public class BjPayTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void payWithANewCardAndTheSmsCode() {
-        // the home grid's quick-pay tile
+    /** the home grid's quick-pay tile, 100.00 typed and 确定 tapped: the intent of the cards screen */
+    private Intent cardsFor100() {
         RouterUtils.getInstance().launchBjPay();
         BjPayActivity pay = Robolectric.buildActivity(BjPayActivity.class, next(BjPayActivity.class)).setup().get();
         RecyclerView merchants = pay.findViewById(R.id.recyclerView);
         waitFor("merchants", () -> merchants.getAdapter().getItemCount() == 1);
         type(pay, R.id.moneyEt, "100.00");
         tap(pay.findViewById(R.id.sureBtn));
+        return next(BjBankActivity.class);
+    }
 
-        Intent cardsIntent = next(BjBankActivity.class);
+    @Test
+    public void payWithANewCardAndTheSmsCode() {
+        Intent cardsIntent = cardsFor100();
         assertEquals("100.00", cardsIntent.getStringExtra("KT_MONEY"));
         ActivityController<BjBankActivity> cardsCtl = Robolectric.buildActivity(BjBankActivity.class, cardsIntent).setup();
         BjBankActivity cards = cardsCtl.get();
@@ -173,13 +176,7 @@ public class BjPayTest extends BackendTestBase {
 
     @Test
     public void theAddCardFooterCarriesTheAccountHoldersNameBeforeAnyConfirm() {
-        RouterUtils.getInstance().launchBjPay();
-        BjPayActivity pay = Robolectric.buildActivity(BjPayActivity.class, next(BjPayActivity.class)).setup().get();
-        RecyclerView merchants = pay.findViewById(R.id.recyclerView);
-        waitFor("merchants", () -> merchants.getAdapter().getItemCount() == 1);
-        type(pay, R.id.moneyEt, "100.00");
-        tap(pay.findViewById(R.id.sureBtn));
-        Intent cardsIntent = next(BjBankActivity.class);
+        Intent cardsIntent = cardsFor100();
         BjBankActivity cards = Robolectric.buildActivity(BjBankActivity.class, cardsIntent).setup().get();
         BjBankAdapter cardList = (BjBankAdapter) ((RecyclerView) cards.findViewById(R.id.recyclerView)).getAdapter();
         waitFor("cards", () -> !cardList.getData().isEmpty());
