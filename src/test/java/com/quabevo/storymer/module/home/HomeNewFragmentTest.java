@@ -305,8 +305,7 @@ public class HomeNewFragmentTest extends BackendTestBase {
         server.offerInsurance("1");
         loginDemo();
         openMain();
-        waitFor("insurance prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = latestDialogSaying("王小明便利店是否开通保障业务");
+        Dialog d = prompt("王小明便利店是否开通保障业务");
 
         d.findViewById(R.id.comRightTv).performClick();
         waitFor("opened", () -> "1".equals(server.userField("1", "insure_is_open")));

@@ -157,7 +157,8 @@ public class RateTest extends BackendTestBase {
         server.setUserField("1", "is_bind", "1");
         loginWithInfo();
         activity = openRates();
-        waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.comContentTv) != null);
         TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.comContentTv);
         assertEquals("请先绑定终端", msg.getText().toString());
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.comLeftTv).getVisibility());

@@ -209,15 +209,21 @@ public class WebPageTest extends BackendTestBase {
         AgreeWebActivity page = open(AgreeWebActivity.class);
 
         bridge(page).complete();
-        waitFor("是否绑定信用卡", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("是否绑定信用卡", () -> !sheetItems("去绑定").isEmpty());
         clickSheetItem("去绑定");
 
         assertTrue(page.isFinishing());
     }
 
     private static void clickSheetItem(String text) {
+        sheetItems(text).get(0).performClick();
+    }
+
+    /** the views showing text in the latest dialog, once it shows (the loading dialog comes first) */
+    private static ArrayList<View> sheetItems(String text) {
         ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing())
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 }
