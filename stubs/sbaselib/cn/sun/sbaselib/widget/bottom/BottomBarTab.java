@@ -13,7 +13,7 @@ public class BottomBarTab extends TextView {
     private int tabPosition = -1;
 
     public BottomBarTab(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public BottomBarTab(Context context, AttributeSet attrs) {
@@ -27,7 +27,7 @@ public class BottomBarTab extends TextView {
 
     /** icon: a drawable (usually a selector on the selected state); title: the text under it */
     public BottomBarTab(Context context, int icon, String title) {
-        this(context, (AttributeSet) null);
+        this(context, null);
         setText(title);
         if (icon != 0) {
             try {
