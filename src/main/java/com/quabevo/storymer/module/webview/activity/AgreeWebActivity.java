@@ -33,6 +33,7 @@ import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.just.agentweb.AgentWeb;
 import com.quabevo.storymer.R;
+import com.quabevo.storymer.Route.RequestCode;
 import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.base.SunBaseWebActivity;
 import com.quabevo.storymer.bean.UploadBean;
@@ -241,7 +242,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
                                     .thumbnailScale(0.85f)
                                     .imageEngine(new GlideEngine())
                                     .theme(R.style.Matisse_Dracula)
-                                    .forResult(114);
+                                    .forResult(RequestCode.REQUEST_CODE_PHOTO);
                         } else {
                             if (isCard) {
                                 Intent intent = new Intent(mContext, CameraActivity.class);
@@ -250,12 +251,12 @@ public class AgreeWebActivity extends SunBaseWebActivity {
                                     intent.putExtra("take_type", 1);
                                 else
                                     intent.putExtra("take_type", 2);
-                                mContext.startActivityForResult(intent, 124);
+                                mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO_IDCARD);
                             } else {
                                 if (mediaStoreCompat == null)
                                     mediaStoreCompat = new MediaStoreCompat(mContext);
                                 mediaStoreCompat.setCaptureStrategy(new CaptureStrategy(true, Utils.FILEPROVIDER, "header"));
-                                mediaStoreCompat.dispatchCaptureIntent(mContext, 114);//启动照相
+                                mediaStoreCompat.dispatchCaptureIntent(mContext, RequestCode.REQUEST_CODE_PHOTO);//启动照相
                             }
 
                         }
@@ -306,7 +307,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                case 114:
+                case RequestCode.REQUEST_CODE_PHOTO:
                     if (isWebViewOpen) {
                         if (mUploadMessage == null && mUploadCallbackAboveL == null) return;
                         Uri uri = null;
@@ -341,7 +342,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
                         }
                     }
                     break;
-                case 124:
+                case RequestCode.REQUEST_CODE_PHOTO_IDCARD:
                     if (isPhoto) {
                         if (intent != null) {
                             pathUri = Matisse.obtainResult(intent).get(0);

@@ -42,6 +42,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.just.agentweb.JsAccessEntraceImpl;
 import com.quabevo.storymer.R;
+import com.quabevo.storymer.Route.RequestCode;
 import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.base.SunBaseActivity;
 import com.quabevo.storymer.bean.UploadBean;
@@ -369,7 +370,7 @@ public class WebviewActivity extends SunBaseActivity {
                         }
                     })
                     .theme(R.style.Matisse_Dracula)
-                    .forResult(114);
+                    .forResult(RequestCode.REQUEST_CODE_PHOTO);
         } else {
             if (isCard) {
                 Intent intent = new Intent(mContext, CameraActivity.class);
@@ -379,14 +380,14 @@ public class WebviewActivity extends SunBaseActivity {
                 } else {
                     intent.putExtra("take_type", 2);
                 }
-                mContext.startActivityForResult(intent, 124);
+                mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO_IDCARD);
             } else {
                 // 跳转系统拍照
                 if (mediaStoreCompat == null) {
                     mediaStoreCompat = new MediaStoreCompat(mContext);
                 }
                 mediaStoreCompat.setCaptureStrategy(new CaptureStrategy(true, Utils.FILEPROVIDER, "header"));
-                mediaStoreCompat.dispatchCaptureIntent(mContext, 114);
+                mediaStoreCompat.dispatchCaptureIntent(mContext, RequestCode.REQUEST_CODE_PHOTO);
             }
         }
     }
@@ -431,7 +432,7 @@ public class WebviewActivity extends SunBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 114) {
+            if (requestCode == RequestCode.REQUEST_CODE_PHOTO) {
                 if (isWebViewOpen) {
                     if (mUploadMessage == null && mUploadCallbackAboveL == null) return;
                     Uri result = null;
@@ -467,7 +468,7 @@ public class WebviewActivity extends SunBaseActivity {
                         }
                     }
                 }
-            } else if (requestCode == 124) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_PHOTO_IDCARD) {
                 if (isPhoto) {
                     if (data != null) {
                         pathUri = Matisse.obtainResult(data).get(0);
