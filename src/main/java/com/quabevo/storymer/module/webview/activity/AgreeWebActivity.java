@@ -462,7 +462,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
         @JavascriptInterface
         public void logoutApp(String msg) {
             BaseResponse baseResponse = new BaseResponse();
-            baseResponse.setCode(300000);
+            baseResponse.setCode(CODE_LOGOUT);
             baseResponse.setMsg(msg);
             logout(baseResponse);
         }

@@ -260,7 +260,7 @@ public class WebviewActivity extends SunBaseActivity {
     @JavascriptInterface
     public void logoutApp(String msg) {
         BaseResponse response = new BaseResponse();
-        response.setCode(300000);
+        response.setCode(CODE_LOGOUT);
         response.setMsg(msg);
         logout(response);
     }
