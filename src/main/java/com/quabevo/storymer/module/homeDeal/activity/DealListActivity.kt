@@ -2,6 +2,7 @@ package com.quabevo.storymer.module.homeDeal.activity
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import cn.sun.sbaselib.mvp.BaseMvp
 import cn.sun.sbaselib.utils.Utils
 import cn.sun.sbaselib.widget.pickverview.builder.TimePickerBuilder
@@ -56,7 +57,7 @@ class DealListActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         dealJs = RouterUtils.getInstance().getDeal(null, "1", type) as DealChildFragment
         mFragmentData.add(dealJy)
         mFragmentData.add(dealJs)
-        val adapter = SimpleFragmentPagerAdapter(supportFragmentManager, 1, mFragmentData, titleList)
+        val adapter = SimpleFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentData, titleList)
         viewPager.adapter = adapter
         xTabLayout.setViewPager(viewPager)
     }
