@@ -44,8 +44,7 @@ class AgreeActivity : SunBaseRecycleActivity<AgreePresenter, AgreeAdapter, KeyVa
         mAdapter = AgreeAdapter()
         init(mAdapter)
         mRecyclerView.setBackgroundResource(R.drawable.shape_white_corners_4)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         val dp12 = ScreenTools.dip2px(mContext, 12f)
         layoutParams.setMargins(0, dp12, 0, dp12)
         mRecyclerView.layoutParams = layoutParams
