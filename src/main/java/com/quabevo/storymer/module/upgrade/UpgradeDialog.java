@@ -233,9 +233,8 @@ public class UpgradeDialog extends SunBaseDialogFragment<UpgradePresenter> imple
             }
             int status = intent.getIntExtra("status", -1);
             int progress = intent.getIntExtra("progress", -1);
-            // 200: progress update, 300: download finished, 400: download failed
             switch (status) {
-                case 300:
+                case FileDownloadManager.STATUS_FINISHED:
                     String path = intent.getStringExtra("path");
                     InstallUtils.installAPK(getActivity(), path, new InstallUtils.InstallCallBack() {
                         @Override
@@ -249,7 +248,7 @@ public class UpgradeDialog extends SunBaseDialogFragment<UpgradePresenter> imple
                         }
                     });
                     break;
-                case 200:
+                case FileDownloadManager.STATUS_PROGRESS:
                     if (progress == -1) {
                         return;
                     }
@@ -260,7 +259,7 @@ public class UpgradeDialog extends SunBaseDialogFragment<UpgradePresenter> imple
                     }
                     progressBarView.setData(progress, Utils.parseDouble(allByte), Utils.parseDouble(readByte));
                     break;
-                case 400:
+                case FileDownloadManager.STATUS_FAILED:
                     String msg = intent.getStringExtra("msg");
 
                     if (!TextUtils.isEmpty(msg)) {
