@@ -50,7 +50,7 @@ public class H5FaceWebChromeClient extends WebChromeClient {
 
     public void enterTrtcFaceVerify() {
         Log.d(TAG, "enterTrtcFaceVerify");
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             PermissionRequest request = this.request;
             if (request != null && request.getOrigin() != null) {
                 Log.d(TAG, "enterTrtcFaceVerify getOrigin()!=null");
@@ -94,7 +94,7 @@ public class H5FaceWebChromeClient extends WebChromeClient {
         Log.d(TAG, "enterOldFaceVerify");
 
         //启动唤起视频录制页面
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, activity))
                 return true;
         } else {
