@@ -51,7 +51,7 @@ class AgreeActivity : SunBaseRecycleActivity<AgreePresenter, AgreeAdapter, KeyVa
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
 
         mAdapter.setOnItemClickListener { _, _, pos ->
-            val bean = (mAdapter as AgreeAdapter).data[pos]
+            val bean = mAdapter.data[pos]
             // When isFastClick() reports true, the tap is dropped and nothing is launched.
             if (Utils.isFastClick()) return@setOnItemClickListener
             RouterUtils.getInstance().launchAgreen(bean.key, bean.value)
