@@ -91,12 +91,12 @@ class AgreeActivity : SunBaseRecycleActivity<AgreePresenter, AgreeAdapter, KeyVa
      * paths stay null.
      */
     override fun onRefreshSuccess(entity: BaseResponse<AgreementBean>?) {
-        val allCard = entity?.data
+        val agreement = entity?.data
         val list = ArrayList<KeyValueBean>()
-        val a1 = KeyValueBean(allCard?.user_agreement_name, allCard?.user_agreement_path)
-        val a2 = KeyValueBean(allCard?.privacy_agreement_name, allCard?.privacy_agreement_path)
-        val a3 = KeyValueBean(allCard?.bank_card_name, allCard?.bank_card_path)
-        val a4 = KeyValueBean(allCard?.insure_agreement_name, allCard?.insure_agreement_path
+        val a1 = KeyValueBean(agreement?.user_agreement_name, agreement?.user_agreement_path)
+        val a2 = KeyValueBean(agreement?.privacy_agreement_name, agreement?.privacy_agreement_path)
+        val a3 = KeyValueBean(agreement?.bank_card_name, agreement?.bank_card_path)
+        val a4 = KeyValueBean(agreement?.insure_agreement_name, agreement?.insure_agreement_path
                 ?: null)
 
         list.add(a1)
