@@ -93,16 +93,10 @@ class AgreeActivity : SunBaseRecycleActivity<AgreePresenter, AgreeAdapter, KeyVa
     override fun onRefreshSuccess(entity: BaseResponse<AgreementBean>?) {
         val agreement = entity?.data
         val list = ArrayList<KeyValueBean>()
-        val a1 = KeyValueBean(agreement?.user_agreement_name, agreement?.user_agreement_path)
-        val a2 = KeyValueBean(agreement?.privacy_agreement_name, agreement?.privacy_agreement_path)
-        val a3 = KeyValueBean(agreement?.bank_card_name, agreement?.bank_card_path)
-        val a4 = KeyValueBean(agreement?.insure_agreement_name, agreement?.insure_agreement_path
-                ?: null)
-
-        list.add(a1)
-        list.add(a2)
-        list.add(a3)
-        list.add(a4)
+        list.add(KeyValueBean(agreement?.user_agreement_name, agreement?.user_agreement_path))
+        list.add(KeyValueBean(agreement?.privacy_agreement_name, agreement?.privacy_agreement_path))
+        list.add(KeyValueBean(agreement?.bank_card_name, agreement?.bank_card_path))
+        list.add(KeyValueBean(agreement?.insure_agreement_name, agreement?.insure_agreement_path))
 
         val response = BaseResponse<ArrayList<KeyValueBean>>()
         response.data = list
