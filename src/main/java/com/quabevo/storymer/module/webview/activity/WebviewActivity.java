@@ -73,7 +73,7 @@ public class WebviewActivity extends SunBaseActivity {
     public View viewLine;
 
     public WebView mWebView;
-    private H5FaceWebChromeClient webViewClient;
+    private H5FaceWebChromeClient webChromeClient;
 
     UploadManager uploadManager;
     @Autowired
@@ -164,8 +164,8 @@ public class WebviewActivity extends SunBaseActivity {
                 view.loadUrl("javascript:ResizeImages();");
             }
         });
-        webViewClient = new H5FaceWebChromeClient(this, mWebView);
-        mWebView.setWebChromeClient(webViewClient);
+        webChromeClient = new H5FaceWebChromeClient(this, mWebView);
+        mWebView.setWebChromeClient(webChromeClient);
         // 配置人脸核身所需的 WebView 设置
         WBH5FaceVerifySDK.getInstance().setWebViewSettings(mWebView, getApplicationContext());
         mWebView.loadUrl(getUrl());
@@ -514,7 +514,7 @@ public class WebviewActivity extends SunBaseActivity {
                             ToastUtil.showToast(mContext, "获取部分权限成功，但部分权限未正常授予");
                             return;
                         }
-                        webViewClient.enterTrtcFaceVerify();
+                        webChromeClient.enterTrtcFaceVerify();
                     }
 
                     @Override
@@ -543,7 +543,7 @@ public class WebviewActivity extends SunBaseActivity {
                             ToastUtil.showToast(mContext, "获取部分权限成功，但部分权限未正常授予");
                             return;
                         }
-                        webViewClient.enterOldModeFaceVerify();
+                        webChromeClient.enterOldModeFaceVerify();
                     }
 
                     @Override
