@@ -395,9 +395,9 @@ public class WebviewActivity extends SunBaseActivity {
     /**
      * 弹出对话框选择图片
      */
-    private void showCard(boolean b) {
+    private void showCard(boolean isFront) {
         if (cn.sun.sbaselib.utils.Utils.isFastClick()) return;
-        isFront = b;
+        this.isFront = isFront;
         isCard = true;
         isWebViewOpen = false;
         // 弹出底部弹出框
