@@ -570,9 +570,9 @@ public class WebviewActivity extends SunBaseActivity {
             }
 
             @Override
-            public void onUploadFailed(String path) {
+            public void onUploadFailed(String msg) {
                 dismissDialog();
-                ToastUtil.showToast(mContext, path);
+                ToastUtil.showToast(mContext, msg);
             }
         });
     }
