@@ -159,7 +159,6 @@ class DealDetailActivity :
         if (type == 0) {
             if (!TextUtils.isEmpty(detailBean?.file_url)) {
                 val uriList = ArrayList<Uri>()
-                val mFlBottom = mFlBottom
                 // Inflate only once; every onResume lands here, and re-adding would stack
                 // duplicate bars. The existing bar is relabelled instead.
                 if (mFlBottom.childCount <= 0) {
@@ -170,8 +169,7 @@ class DealDetailActivity :
                 uriList.add(Uri.parse(detailBean?.file_url))
                 val lookTv = bottom?.findViewById<TextView>(R.id.lookTv)
                 lookTv?.text = "查看小票"
-                val findViewById = bottom?.findViewById<View>(R.id.lookTv)
-                findViewById?.setOnClickListener(object : View.OnClickListener {
+                lookTv?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         if (iwHelper != null) {
                             iwHelper?.show(uriList, 0)
@@ -180,15 +178,13 @@ class DealDetailActivity :
 
                 })
             } else if (detailBean?.is_repeat_sign == "1") {
-                val mFlBottom = mFlBottom
                 if (mFlBottom.childCount <= 0) {
                     bottom = View.inflate(mContext, R.layout.deal_jy_bottom_layout, null)
                     mFlBottom.addView(bottom)
                 }
                 val lookTv = bottom?.findViewById<TextView>(R.id.lookTv)
                 lookTv?.text = "上传签名"
-                val findViewById = bottom?.findViewById<View>(R.id.lookTv)
-                findViewById?.setOnClickListener { RouterUtils.getInstance().launchSlotSign(this, id) }
+                lookTv?.setOnClickListener { RouterUtils.getInstance().launchSlotSign(this, id) }
             } else mFlBottom.removeAllViews()
         }
 
