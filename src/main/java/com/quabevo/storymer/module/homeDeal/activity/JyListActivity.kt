@@ -76,15 +76,15 @@ class JyListActivity :
         mAdapter = JyAdapter()
         init(mAdapter)
         mRecyclerView.setBackgroundResource(R.drawable.shape_white_corners_4)
-        val margin2 = ScreenTools.dip2px(mContext, 10.0f)
+        val margin = ScreenTools.dip2px(mContext, 10.0f)
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         params.setMargins(
-            margin2,
+            margin,
             0,
-            margin2,
+            margin,
             ScreenTools.dip2px(mContext, 12.0f)
         )
         mRecyclerView.setLayoutParams(params)
