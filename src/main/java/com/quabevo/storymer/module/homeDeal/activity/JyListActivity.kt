@@ -231,10 +231,9 @@ class JyListActivity :
             resources.getColor(R.color.color_8c8c8c)
         )
         setResponse(entity, false)
-        val checkListNotNull = com.quabevo.storymer.utils.Utils.checkListNotNull(entity?.data?.list)
         // The loading page is shown only when the list is empty and no terminal is bound for this
         // product.
-        if (!checkListNotNull && !UserInfoManager.isBindTerminal(productId)) {
+        if (!com.quabevo.storymer.utils.Utils.checkListNotNull(entity?.data?.list) && !UserInfoManager.isBindTerminal(productId)) {
             LoadingPageUtils.loadPage(mContext, mLoadPage, productId ?: "")
         }
     }
