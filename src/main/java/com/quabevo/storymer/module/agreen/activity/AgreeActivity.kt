@@ -44,15 +44,14 @@ class AgreeActivity : SunBaseRecycleActivity<AgreePresenter, AgreeAdapter, KeyVa
         mAdapter = AgreeAdapter()
         init(mAdapter)
         mRecyclerView.setBackgroundResource(R.drawable.shape_white_corners_4)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         val dp12 = ScreenTools.dip2px(mContext, 12f)
         layoutParams.setMargins(0, dp12, 0, dp12)
         mRecyclerView.layoutParams = layoutParams
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
 
         mAdapter.setOnItemClickListener { _, _, pos ->
-            val bean = (mAdapter as AgreeAdapter).data[pos]
+            val bean = mAdapter.data[pos]
             // When isFastClick() reports true, the tap is dropped and nothing is launched.
             if (Utils.isFastClick()) return@setOnItemClickListener
             RouterUtils.getInstance().launchAgreen(bean.key, bean.value)
@@ -92,18 +91,12 @@ class AgreeActivity : SunBaseRecycleActivity<AgreePresenter, AgreeAdapter, KeyVa
      * paths stay null.
      */
     override fun onRefreshSuccess(entity: BaseResponse<AgreementBean>?) {
-        val allCard = entity?.data
+        val agreement = entity?.data
         val list = ArrayList<KeyValueBean>()
-        val a1 = KeyValueBean(allCard?.user_agreement_name, allCard?.user_agreement_path)
-        val a2 = KeyValueBean(allCard?.privacy_agreement_name, allCard?.privacy_agreement_path)
-        val a3 = KeyValueBean(allCard?.bank_card_name, allCard?.bank_card_path)
-        val a4 = KeyValueBean(allCard?.insure_agreement_name, allCard?.insure_agreement_path
-                ?: null)
-
-        list.add(a1)
-        list.add(a2)
-        list.add(a3)
-        list.add(a4)
+        list.add(KeyValueBean(agreement?.user_agreement_name, agreement?.user_agreement_path))
+        list.add(KeyValueBean(agreement?.privacy_agreement_name, agreement?.privacy_agreement_path))
+        list.add(KeyValueBean(agreement?.bank_card_name, agreement?.bank_card_path))
+        list.add(KeyValueBean(agreement?.insure_agreement_name, agreement?.insure_agreement_path))
 
         val response = BaseResponse<ArrayList<KeyValueBean>>()
         response.data = list

@@ -76,15 +76,15 @@ class JyListActivity :
         mAdapter = JyAdapter()
         init(mAdapter)
         mRecyclerView.setBackgroundResource(R.drawable.shape_white_corners_4)
-        val margin2 = ScreenTools.dip2px(mContext, 10.0f)
+        val margin = ScreenTools.dip2px(mContext, 10.0f)
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         params.setMargins(
-            margin2,
+            margin,
             0,
-            margin2,
+            margin,
             ScreenTools.dip2px(mContext, 12.0f)
         )
         mRecyclerView.setLayoutParams(params)
@@ -231,10 +231,9 @@ class JyListActivity :
             resources.getColor(R.color.color_8c8c8c)
         )
         setResponse(entity, false)
-        val checkListNotNull = com.quabevo.storymer.utils.Utils.checkListNotNull(entity?.data?.list)
         // The loading page is shown only when the list is empty and no terminal is bound for this
         // product.
-        if (!checkListNotNull && !UserInfoManager.isBindTerminal(productId)) {
+        if (!com.quabevo.storymer.utils.Utils.checkListNotNull(entity?.data?.list) && !UserInfoManager.isBindTerminal(productId)) {
             LoadingPageUtils.loadPage(mContext, mLoadPage, productId ?: "")
         }
     }

@@ -42,6 +42,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.just.agentweb.JsAccessEntraceImpl;
 import com.quabevo.storymer.R;
+import com.quabevo.storymer.Route.RequestCode;
 import com.quabevo.storymer.Route.RouterUtils;
 import com.quabevo.storymer.base.SunBaseActivity;
 import com.quabevo.storymer.bean.UploadBean;
@@ -72,7 +73,7 @@ public class WebviewActivity extends SunBaseActivity {
     public View viewLine;
 
     public WebView mWebView;
-    private H5FaceWebChromeClient webViewClient;
+    private H5FaceWebChromeClient webChromeClient;
 
     UploadManager uploadManager;
     @Autowired
@@ -163,8 +164,8 @@ public class WebviewActivity extends SunBaseActivity {
                 view.loadUrl("javascript:ResizeImages();");
             }
         });
-        webViewClient = new H5FaceWebChromeClient(this, mWebView);
-        mWebView.setWebChromeClient(webViewClient);
+        webChromeClient = new H5FaceWebChromeClient(this, mWebView);
+        mWebView.setWebChromeClient(webChromeClient);
         // 配置人脸核身所需的 WebView 设置
         WBH5FaceVerifySDK.getInstance().setWebViewSettings(mWebView, getApplicationContext());
         mWebView.loadUrl(getUrl());
@@ -259,7 +260,7 @@ public class WebviewActivity extends SunBaseActivity {
     @JavascriptInterface
     public void logoutApp(String msg) {
         BaseResponse response = new BaseResponse();
-        response.setCode(300000);
+        response.setCode(CODE_LOGOUT);
         response.setMsg(msg);
         logout(response);
     }
@@ -369,7 +370,7 @@ public class WebviewActivity extends SunBaseActivity {
                         }
                     })
                     .theme(R.style.Matisse_Dracula)
-                    .forResult(114);
+                    .forResult(RequestCode.REQUEST_CODE_PHOTO);
         } else {
             if (isCard) {
                 Intent intent = new Intent(mContext, CameraActivity.class);
@@ -379,14 +380,14 @@ public class WebviewActivity extends SunBaseActivity {
                 } else {
                     intent.putExtra("take_type", 2);
                 }
-                mContext.startActivityForResult(intent, 124);
+                mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO_IDCARD);
             } else {
                 // 跳转系统拍照
                 if (mediaStoreCompat == null) {
                     mediaStoreCompat = new MediaStoreCompat(mContext);
                 }
                 mediaStoreCompat.setCaptureStrategy(new CaptureStrategy(true, Utils.FILEPROVIDER, "header"));
-                mediaStoreCompat.dispatchCaptureIntent(mContext, 114);
+                mediaStoreCompat.dispatchCaptureIntent(mContext, RequestCode.REQUEST_CODE_PHOTO);
             }
         }
     }
@@ -394,9 +395,9 @@ public class WebviewActivity extends SunBaseActivity {
     /**
      * 弹出对话框选择图片
      */
-    private void showCard(boolean b) {
+    private void showCard(boolean isFront) {
         if (cn.sun.sbaselib.utils.Utils.isFastClick()) return;
-        isFront = b;
+        this.isFront = isFront;
         isCard = true;
         isWebViewOpen = false;
         // 弹出底部弹出框
@@ -431,7 +432,7 @@ public class WebviewActivity extends SunBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 114) {
+            if (requestCode == RequestCode.REQUEST_CODE_PHOTO) {
                 if (isWebViewOpen) {
                     if (mUploadMessage == null && mUploadCallbackAboveL == null) return;
                     Uri result = null;
@@ -467,7 +468,7 @@ public class WebviewActivity extends SunBaseActivity {
                         }
                     }
                 }
-            } else if (requestCode == 124) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_PHOTO_IDCARD) {
                 if (isPhoto) {
                     if (data != null) {
                         pathUri = Matisse.obtainResult(data).get(0);
@@ -513,7 +514,7 @@ public class WebviewActivity extends SunBaseActivity {
                             ToastUtil.showToast(mContext, "获取部分权限成功，但部分权限未正常授予");
                             return;
                         }
-                        webViewClient.enterTrtcFaceVerify();
+                        webChromeClient.enterTrtcFaceVerify();
                     }
 
                     @Override
@@ -542,7 +543,7 @@ public class WebviewActivity extends SunBaseActivity {
                             ToastUtil.showToast(mContext, "获取部分权限成功，但部分权限未正常授予");
                             return;
                         }
-                        webViewClient.enterOldModeFaceVerify();
+                        webChromeClient.enterOldModeFaceVerify();
                     }
 
                     @Override
@@ -569,9 +570,9 @@ public class WebviewActivity extends SunBaseActivity {
             }
 
             @Override
-            public void onUploadFailed(String path) {
+            public void onUploadFailed(String msg) {
                 dismissDialog();
-                ToastUtil.showToast(mContext, path);
+                ToastUtil.showToast(mContext, msg);
             }
         });
     }
