@@ -80,26 +80,26 @@ public class RouterUtils {
         // NEW_TASK with CLEAR_TASK empties the current task, so Back from login cannot return to
         // earlier screens. Request code 99 is shared with launchCode, so a result handler cannot
         // tell the two apart by code.
-        ARouter.getInstance().build("/sun6/login/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(activity, 99);
+        ARouter.getInstance().build("/sun6/login/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(activity, RequestCode.REQUEST_CODE_LOGIN);
     }
 
     public void launchCode(Activity activity, String phone) {
-        ARouter.getInstance().build("/sun6/login/login/byCode").withString("phone", phone).navigation(activity, 99);
+        ARouter.getInstance().build("/sun6/login/login/byCode").withString("phone", phone).navigation(activity, RequestCode.REQUEST_CODE_LOGIN);
     }
 
     public void launchCode(Activity activity, String phone, int type) {
-        ARouter.getInstance().build("/sun6/login/login/byCode").withString("phone", phone).withInt("type", type).navigation(activity, 99);
+        ARouter.getInstance().build("/sun6/login/login/byCode").withString("phone", phone).withInt("type", type).navigation(activity, RequestCode.REQUEST_CODE_LOGIN);
     }
 
     public void launchRegister(Activity activity) {
         // Register and forget-password both use request code 100. Slot and scan flows use 101,
         // debit card and cash pages use 102, and the BJ pay pages use 115. Any onActivityResult
         // that branches on these codes must change with them.
-        ARouter.getInstance().build("/sun6/login/register").navigation(activity, 100);
+        ARouter.getInstance().build("/sun6/login/register").navigation(activity, RequestCode.REQUEST_CODE_RIGISTER);
     }
 
     public void launchPsd(Activity activity) {
-        ARouter.getInstance().build("/sun6/login/forgetPsd").navigation(activity, 100);
+        ARouter.getInstance().build("/sun6/login/forgetPsd").navigation(activity, RequestCode.REQUEST_CODE_RIGISTER);
     }
 
     public void launchScan(Activity activity, int requestCode) {
@@ -232,7 +232,7 @@ public class RouterUtils {
     }
 
     public void launchDebtBank(Activity activity, int requestType, String name) {
-        ARouter.getInstance().build("/sun6/mine/debt/bank").withInt("type", requestType).withString("data", name).navigation(activity, 102);
+        ARouter.getInstance().build("/sun6/mine/debt/bank").withInt("type", requestType).withString("data", name).navigation(activity, RequestCode.REQUEST_CODE_SELECT_BANK);
     }
 
     public void launchBindDebtCard(String name) {
@@ -246,7 +246,7 @@ public class RouterUtils {
     }
 
     public void launchBindDebtCard(Activity activity, String name, String recordId) {
-        ARouter.getInstance().build("/sun6/mine/debt/bind/bank").withString("id", name).withString("recordId",recordId).navigation(activity,102);
+        ARouter.getInstance().build("/sun6/mine/debt/bind/bank").withString("id", name).withString("recordId",recordId).navigation(activity,RequestCode.REQUEST_CODE_SELECT_BANK);
     }
 
     public void launchBankTs(String name, String cardType, String bankSwift, String bankName, String bankId, String bankNumber) {
@@ -268,15 +268,15 @@ public class RouterUtils {
 
     public void launchSlotResult(Activity activity, Boolean isQuick, String code) {
         // isQuick is unboxed for withBoolean, so a null value throws NullPointerException.
-        ARouter.getInstance().build("/sun6/main//slot/blue/result").withString("KT_MONEY",code).withBoolean("KT_IS_QK",isQuick).navigation(activity,101);
+        ARouter.getInstance().build("/sun6/main//slot/blue/result").withString("KT_MONEY",code).withBoolean("KT_IS_QK",isQuick).navigation(activity,RequestCode.REQUEST_CODE_SLOT);
     }
 
     public void launchSlotSign(Activity activity, String status) {
-        ARouter.getInstance().build("/sun6/main//slot/blue/sign").withString("id",status).navigation(activity,101);
+        ARouter.getInstance().build("/sun6/main//slot/blue/sign").withString("id",status).navigation(activity,RequestCode.REQUEST_CODE_SLOT);
     }
 
     public void launchSlotBlueManager(Activity activity, int requestType, String money) {
-        ARouter.getInstance().build("/sun6/main//slot/manager").withInt("type",requestType).withString("KT_MONEY",money).navigation(activity,101);
+        ARouter.getInstance().build("/sun6/main//slot/manager").withInt("type",requestType).withString("KT_MONEY",money).navigation(activity,RequestCode.REQUEST_CODE_SLOT);
     }
 
     public void launchBlueBind(String id) {
@@ -292,7 +292,7 @@ public class RouterUtils {
     }
 
     public void launchScanCode(Activity activity, String money, String name) {
-        ARouter.getInstance().build("/sun6/main//scan/sk").withString("KT_MONEY", money).withString("type", name).navigation(activity, 101);
+        ARouter.getInstance().build("/sun6/main//scan/sk").withString("KT_MONEY", money).withString("type", name).navigation(activity, RequestCode.REQUEST_CODE_SLOT);
     }
 
     public void launchDeal(int type) {
@@ -366,7 +366,7 @@ public class RouterUtils {
     }
 
     public void launchCashResult(Activity activity, CashBean cash) {
-        ARouter.getInstance().build("/sun6/mine/cash/result").withSerializable("data",cash).navigation(activity,102);
+        ARouter.getInstance().build("/sun6/mine/cash/result").withSerializable("data",cash).navigation(activity,RequestCode.REQUEST_CODE_CASH_DETAIL);
     }
 
     public BaseFragment getCashRecord(String date, String id) {
@@ -416,7 +416,7 @@ public class RouterUtils {
     public void launchBjBindDebtCard(Activity activity, String code, String money, String max) {
         // money travels as "brandId" and max as "KT_MONEY". launchBjBankTs, launchBjCode and
         // launchBjResult each map these two values to other keys.
-        ARouter.getInstance().build("/sun6/mine/BJ/PAY/BANK/LIST").withString("id",code).withString("brandId",money).withString("KT_MONEY",max).navigation(activity,115);
+        ARouter.getInstance().build("/sun6/mine/BJ/PAY/BANK/LIST").withString("id",code).withString("brandId",money).withString("KT_MONEY",max).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
     }
 
     public void launchBjBankTs(String money, String max, String code) {
@@ -424,11 +424,11 @@ public class RouterUtils {
     }
 
     public void launchBjCode(Activity activity,String money, String max) {
-        ARouter.getInstance().build("/sun6/mine/BJ/PAY/PHONE").withString("id",money).withString("phone",max).navigation(activity,115);
+        ARouter.getInstance().build("/sun6/mine/BJ/PAY/PHONE").withString("id",money).withString("phone",max).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
     }
 
     public void launchBjResult(Activity activity, String money, String max) {
-        ARouter.getInstance().build("/sun6/mine/BJ/PAY/RESULT").withString("id",money).withString("data",max).navigation(activity,115);
+        ARouter.getInstance().build("/sun6/mine/BJ/PAY/RESULT").withString("id",money).withString("data",max).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
     }
 
     public void launchAppreciation(String money) {
