@@ -50,10 +50,10 @@ public class RouterUtils {
         ARouter.getInstance().build(uri).navigation();
     }
 
-    public void launchSplash(int id) {
+    public void launchSplash(int type) {
         // navigation() without a context starts from the application context, so ARouter adds
         // FLAG_ACTIVITY_NEW_TASK itself. The same holds for every no-argument navigation() here.
-        ARouter.getInstance().build("/sun6/main/splash").withInt("type", id).navigation();
+        ARouter.getInstance().build("/sun6/main/splash").withInt("type", type).navigation();
     }
 
     public void launchSplash() {
@@ -112,16 +112,16 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun6/web/agree").withString("title", title).withString("url", url).navigation();
     }
 
-    public void launchAgreen(String title, String url, boolean isGray) {
-        ARouter.getInstance().build("/sun6/web/agree").withString("title", title).withString("url", url).withBoolean("hideTitle", isGray).navigation();
+    public void launchAgreen(String title, String url, boolean hideTitle) {
+        ARouter.getInstance().build("/sun6/web/agree").withString("title", title).withString("url", url).withBoolean("hideTitle", hideTitle).navigation();
     }
 
-    public void launchAgreen(String title, String url, boolean isGray, String orderId) {
-        ARouter.getInstance().build("/sun6/web/agree").withString("title", title).withString("url", url).withBoolean("hideTitle", isGray).withString("productId", orderId).navigation();
+    public void launchAgreen(String title, String url, boolean hideTitle, String productId) {
+        ARouter.getInstance().build("/sun6/web/agree").withString("title", title).withString("url", url).withBoolean("hideTitle", hideTitle).withString("productId", productId).navigation();
     }
 
-    public void launchWebviewApp(String title, String url, boolean isWhiteTitle) {
-        ARouter.getInstance().build("/sun6/web//webview").withString("title", title).withString("url", url).withBoolean("hideTitle", isWhiteTitle).navigation();
+    public void launchWebviewApp(String title, String url, boolean hideTitle) {
+        ARouter.getInstance().build("/sun6/web//webview").withString("title", title).withString("url", url).withBoolean("hideTitle", hideTitle).navigation();
     }
 
     public BaseForgetFragment getForgetOne(RegisterBean bean) {
@@ -203,12 +203,12 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun6/main//service/help/cate").withSerializable("data",serviceKfBean).navigation();
     }
 
-    public void launchHelpList(String validType) {
-        ARouter.getInstance().build("/sun6/main//service/help").withString("id",validType).navigation();
+    public void launchHelpList(String id) {
+        ARouter.getInstance().build("/sun6/main//service/help").withString("id",id).navigation();
     }
 
-    public void launchHelpListDetail(String helpId, String validType) {
-        ARouter.getInstance().build("/sun6/main//service/help/cate/detail").withString("id",helpId).withString("brandId",validType).navigation();
+    public void launchHelpListDetail(String helpId, String brandId) {
+        ARouter.getInstance().build("/sun6/main//service/help/cate/detail").withString("id",helpId).withString("brandId",brandId).navigation();
     }
 
     public void launchFeedBack() {
@@ -231,29 +231,29 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun6/integral/detail").withInt("type",headId).withString("data",date).withString("id",type).navigation();
     }
 
-    public void launchDebtBank(Activity activity, int requestType, String name) {
-        ARouter.getInstance().build("/sun6/mine/debt/bank").withInt("type", requestType).withString("data", name).navigation(activity, RequestCode.REQUEST_CODE_SELECT_BANK);
+    public void launchDebtBank(Activity activity, int type, String bankName) {
+        ARouter.getInstance().build("/sun6/mine/debt/bank").withInt("type", type).withString("data", bankName).navigation(activity, RequestCode.REQUEST_CODE_SELECT_BANK);
     }
 
-    public void launchBindDebtCard(String name) {
+    public void launchBindDebtCard(String productId) {
         // The one-argument form picks the qy route when hasQy() is true. The three-argument form
         // always uses the plain route.
         if (UserInfoManager.hasQy()) {
-            ARouter.getInstance().build("/sun6/mine/qy/debt/bind/bank").withString("id", name).navigation();
+            ARouter.getInstance().build("/sun6/mine/qy/debt/bind/bank").withString("id", productId).navigation();
         } else {
-            ARouter.getInstance().build("/sun6/mine/debt/bind/bank").withString("id", name).navigation();
+            ARouter.getInstance().build("/sun6/mine/debt/bind/bank").withString("id", productId).navigation();
         }
     }
 
-    public void launchBindDebtCard(Activity activity, String name, String recordId) {
-        ARouter.getInstance().build("/sun6/mine/debt/bind/bank").withString("id", name).withString("recordId",recordId).navigation(activity,RequestCode.REQUEST_CODE_SELECT_BANK);
+    public void launchBindDebtCard(Activity activity, String productId, String recordId) {
+        ARouter.getInstance().build("/sun6/mine/debt/bind/bank").withString("id", productId).withString("recordId",recordId).navigation(activity,RequestCode.REQUEST_CODE_SELECT_BANK);
     }
 
-    public void launchBankTs(String name, String cardType, String bankSwift, String bankName, String bankId, String bankNumber) {
-        // Extra keys do not follow the parameter names: cardType goes under "name", bankName under
-        // "data", bankId under "type" and bankNumber under "status". The receiving page reads by
+    public void launchBankTs(String productId, String name, String nameHide, String idCard, String sourceType, String openType) {
+        // Extra keys do not follow the parameter names: nameHide goes under "data1", idCard under
+        // "data", sourceType under "type" and openType under "status". The receiving page reads by
         // key.
-        ARouter.getInstance().build("/sun6/mine/debt/bind/bank/ts").withString("id",name).withString("name",cardType).withString("data1",bankSwift).withString("data",bankName).withString("type",bankId).withString("status",bankNumber).navigation();
+        ARouter.getInstance().build("/sun6/mine/debt/bind/bank/ts").withString("id",productId).withString("name",name).withString("data1",nameHide).withString("data",idCard).withString("type",sourceType).withString("status",openType).navigation();
     }
 
     public void launchBindSet(int pageType) {
@@ -266,13 +266,13 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun6/main/slot").withInt("type",blueType).navigation();
     }
 
-    public void launchSlotResult(Activity activity, Boolean isQuick, String code) {
+    public void launchSlotResult(Activity activity, Boolean isQuick, String money) {
         // isQuick is unboxed for withBoolean, so a null value throws NullPointerException.
-        ARouter.getInstance().build("/sun6/main//slot/blue/result").withString("KT_MONEY",code).withBoolean("KT_IS_QK",isQuick).navigation(activity,RequestCode.REQUEST_CODE_SLOT);
+        ARouter.getInstance().build("/sun6/main//slot/blue/result").withString("KT_MONEY",money).withBoolean("KT_IS_QK",isQuick).navigation(activity,RequestCode.REQUEST_CODE_SLOT);
     }
 
-    public void launchSlotSign(Activity activity, String status) {
-        ARouter.getInstance().build("/sun6/main//slot/blue/sign").withString("id",status).navigation(activity,RequestCode.REQUEST_CODE_SLOT);
+    public void launchSlotSign(Activity activity, String id) {
+        ARouter.getInstance().build("/sun6/main//slot/blue/sign").withString("id",id).navigation(activity,RequestCode.REQUEST_CODE_SLOT);
     }
 
     public void launchSlotBlueManager(Activity activity, int requestType, String money) {
@@ -291,50 +291,50 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun6/main//scan").withInt("type", requestType).navigation();
     }
 
-    public void launchScanCode(Activity activity, String money, String name) {
-        ARouter.getInstance().build("/sun6/main//scan/sk").withString("KT_MONEY", money).withString("type", name).navigation(activity, RequestCode.REQUEST_CODE_SLOT);
+    public void launchScanCode(Activity activity, String money, String payType) {
+        ARouter.getInstance().build("/sun6/main//scan/sk").withString("KT_MONEY", money).withString("type", payType).navigation(activity, RequestCode.REQUEST_CODE_SLOT);
     }
 
     public void launchDeal(int type) {
         ARouter.getInstance().build("/sun6/main/home/deal").withInt("type", type).navigation();
     }
 
-    public void launchDealDetail(int orderType, String tradeNo,String orderType2) {
+    public void launchDealDetail(int orderType, String tradeNo,String productId) {
         // launchDealDetailFx opens the same page but sends "name" instead of "brandId". The page
         // must accept either extra being missing.
-        ARouter.getInstance().build("/sun6/main/home/deal/detail").withInt("type",orderType).withString("id",tradeNo).withString("brandId",orderType2).navigation();
+        ARouter.getInstance().build("/sun6/main/home/deal/detail").withInt("type",orderType).withString("id",tradeNo).withString("brandId",productId).navigation();
     }
 
-    public void launchDealMem(int status, String amount, String tradeNo, String name, String date) {
-        // amount is sent as "recordId" and name as "data", so the keys differ from the parameter
+    public void launchDealMem(int status, String id, String productId, String sn, String date) {
+        // id is sent as "recordId" and sn as "data", so the keys differ from the parameter
         // names.
-        ARouter.getInstance().build("/sun6/main/home/deal/deal/mem").withInt("type", status).withString("data",name).withString("recordId",amount).withString("id",tradeNo).withString("date",date).navigation();
+        ARouter.getInstance().build("/sun6/main/home/deal/deal/mem").withInt("type", status).withString("data",sn).withString("recordId",id).withString("id",productId).withString("date",date).navigation();
     }
 
-    public void launchDealDetailFx(int status, String tradeNo, String realMoney) {
-        ARouter.getInstance().build("/sun6/main/home/deal/detail").withInt("type", status).withString("id", tradeNo).withString("name", realMoney).navigation();
+    public void launchDealDetailFx(int status, String tradeNo, String productId) {
+        ARouter.getInstance().build("/sun6/main/home/deal/detail").withInt("type", status).withString("id", tradeNo).withString("name", productId).navigation();
     }
 
     public BaseFragment getDeal() {
         return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr").navigation();
     }
 
-    public BaseFragment getDealJs(String date, String status) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr/js").withString("date",date).withString("id",status).navigation();
+    public BaseFragment getDealJs(String date, String productId) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr/js").withString("date",date).withString("id",productId).navigation();
     }
 
-    public BaseFragment getDealJy(String date, String status) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr/deal").withString("date",date).withString("id",status).navigation();
+    public BaseFragment getDealJy(String date, String productId) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr/deal").withString("date",date).withString("id",productId).navigation();
     }
 
-    public BaseFragment getDeal(String date, String status, int type) {
+    public BaseFragment getDeal(String date, String productId, int type) {
         // This targets a different route from getDeal() with no arguments, and it passes the int
         // as "position", not "type".
-        return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr/child").withInt("position",type).withString("date",date).withString("id",status).navigation();
+        return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr/child").withInt("position",type).withString("date",date).withString("id",productId).navigation();
     }
 
-    public BaseFragment getDealFx(String name) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr/fx").withString("date",name).navigation();
+    public BaseFragment getDealFx(String date) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/main/home/deal/fr/fx").withString("date",date).navigation();
     }
 
     public void launchMsg(int type) {
@@ -357,12 +357,12 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun6/mine//msg/manager/list").navigation();
     }
 
-    public void launchCashRecord(String name) {
-        ARouter.getInstance().build("/sun6/mine/cash/record").withString("id", name).navigation();
+    public void launchCashRecord(String productId) {
+        ARouter.getInstance().build("/sun6/mine/cash/record").withString("id", productId).navigation();
     }
 
-    public void launchCash(String name) {
-        ARouter.getInstance().build("/sun6/mine/cash").withString("id", name).navigation();
+    public void launchCash(String productId) {
+        ARouter.getInstance().build("/sun6/mine/cash").withString("id", productId).navigation();
     }
 
     public void launchCashResult(Activity activity, CashBean cash) {
@@ -373,36 +373,36 @@ public class RouterUtils {
         return (BaseFragment)ARouter.getInstance().build("/sun6/mine/cash/record/fr").withString("date",date).withString("id",id).navigation();
     }
 
-    public BaseFragment getMyInfoFragment(String status) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/mine/info/fr").withString("id",status).navigation();
+    public BaseFragment getMyInfoFragment(String productId) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/mine/info/fr").withString("id",productId).navigation();
     }
 
-    public BaseFragment getBankFragment(String status) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/mine/bank/list/fr").withString("id",status).navigation();
+    public BaseFragment getBankFragment(String type) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/mine/bank/list/fr").withString("id",type).navigation();
     }
 
-    public BaseFragment getBlueBindList(String type) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/main//slot/blue/bind/fr").withString("id",type).navigation();
+    public BaseFragment getBlueBindList(String productId) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/main//slot/blue/bind/fr").withString("id",productId).navigation();
     }
 
-    public BaseFragment getRateFrament(String type) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/mine/rate/child/Fr").withString("id",type).navigation();
+    public BaseFragment getRateFrament(String productId) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/mine/rate/child/Fr").withString("id",productId).navigation();
     }
 
-    public BaseFragment getMineFragment(String id) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/mine/fr/mine/child").withString("id",id).navigation();
+    public BaseFragment getMineFragment(String productId) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/mine/fr/mine/child").withString("id",productId).navigation();
     }
 
-    public void launchWechatAuth(String amount) {
-        ARouter.getInstance().build("/sun6/main/mine/wechat/auth").withString("id",amount).navigation();
+    public void launchWechatAuth(String productId) {
+        ARouter.getInstance().build("/sun6/main/mine/wechat/auth").withString("id",productId).navigation();
     }
 
-    public BaseFragment getAuthFr(int status, String realMoney) {
-        return (BaseFragment)ARouter.getInstance().build("/sun6/main/mine/wechat/auth/fr").withInt("type",status).withString("id",realMoney).navigation();
+    public BaseFragment getAuthFr(int type, String productId) {
+        return (BaseFragment)ARouter.getInstance().build("/sun6/main/mine/wechat/auth/fr").withInt("type",type).withString("id",productId).navigation();
     }
 
-    public void launchVoucher(String realMoney) {
-        ARouter.getInstance().build("/sun6/mine/VOUCHER").withString("id",realMoney).navigation();
+    public void launchVoucher(String productId) {
+        ARouter.getInstance().build("/sun6/mine/VOUCHER").withString("id",productId).navigation();
     }
 
     public void launchVoucherDetail(String id) {
@@ -413,30 +413,30 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun6/mine/BJ/PAY").navigation();
     }
 
-    public void launchBjBindDebtCard(Activity activity, String code, String money, String max) {
-        // money travels as "brandId" and max as "KT_MONEY". launchBjBankTs, launchBjCode and
+    public void launchBjBindDebtCard(Activity activity, String productId, String merchantNetId, String money) {
+        // merchantNetId travels as "brandId" and money as "KT_MONEY". launchBjBankTs, launchBjCode and
         // launchBjResult each map these two values to other keys.
-        ARouter.getInstance().build("/sun6/mine/BJ/PAY/BANK/LIST").withString("id",code).withString("brandId",money).withString("KT_MONEY",max).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
+        ARouter.getInstance().build("/sun6/mine/BJ/PAY/BANK/LIST").withString("id",productId).withString("brandId",merchantNetId).withString("KT_MONEY",money).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
     }
 
-    public void launchBjBankTs(String money, String max, String code) {
-        ARouter.getInstance().build("/sun6/mine/BJ/PAY/BANK/ADD").withString("id",money).withString("brandId",max).withString("name",code).navigation();
+    public void launchBjBankTs(String productId, String merchantNetId, String showLinkName) {
+        ARouter.getInstance().build("/sun6/mine/BJ/PAY/BANK/ADD").withString("id",productId).withString("brandId",merchantNetId).withString("name",showLinkName).navigation();
     }
 
-    public void launchBjCode(Activity activity,String money, String max) {
-        ARouter.getInstance().build("/sun6/mine/BJ/PAY/PHONE").withString("id",money).withString("phone",max).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
+    public void launchBjCode(Activity activity,String orderId, String phone) {
+        ARouter.getInstance().build("/sun6/mine/BJ/PAY/PHONE").withString("id",orderId).withString("phone",phone).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
     }
 
-    public void launchBjResult(Activity activity, String money, String max) {
-        ARouter.getInstance().build("/sun6/mine/BJ/PAY/RESULT").withString("id",money).withString("data",max).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
+    public void launchBjResult(Activity activity, String resultId, String resultMsg) {
+        ARouter.getInstance().build("/sun6/mine/BJ/PAY/RESULT").withString("id",resultId).withString("data",resultMsg).navigation(activity,RequestCode.REQUEST_CODE_BJ_PAY);
     }
 
-    public void launchAppreciation(String money) {
-        ARouter.getInstance().build("/sun6/main/APPRECIATION").withString("id",money).navigation();
+    public void launchAppreciation(String id) {
+        ARouter.getInstance().build("/sun6/main/APPRECIATION").withString("id",id).navigation();
     }
 
-    public void launchAgreeList(String money) {
-        ARouter.getInstance().build("/sun6/main/AGREE").withString("id",money).navigation();
+    public void launchAgreeList(String productId) {
+        ARouter.getInstance().build("/sun6/main/AGREE").withString("id",productId).navigation();
     }
 
     public void launchImagePre(List<Uri> data) {
