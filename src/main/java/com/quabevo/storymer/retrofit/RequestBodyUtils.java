@@ -109,10 +109,8 @@ public class RequestBodyUtils {
      * @return RequestBody
      */
     public RequestBody getRequestBody(String param) {
-        RequestBody body =
-                RequestBody.create(MediaType.
+        return RequestBody.create(MediaType.
                         parse("application/json; charset=utf-8"), param);
-        return body;
     }
 
     public String encryptHkPhone(String path) {

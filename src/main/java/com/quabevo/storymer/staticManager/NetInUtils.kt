@@ -26,8 +26,7 @@ object NetInUtils {
         params.put("loginType", Utils.isEmptySetValue("3"))
         params.put("secret",Utils.isEmptySetValue(ConfigUtils.getInstance().organization_Secret))
         params.put("merchant_id", Utils.isEmptySetValue(UserInfoManager.getMerchantId(productId)))
-        val toJson = JsonUtils.toJson(params)
-        return "?data=$toJson&header=${JsonUtils.toJson(RequestBodyUtils.getInstance().headers)}"
+        return "?data=${JsonUtils.toJson(params)}&header=${JsonUtils.toJson(RequestBodyUtils.getInstance().headers)}"
     }
 
     @JvmStatic fun getNetUrl(productId: String) = UserInfoManager.getNetInUrl(productId)+getHeader(productId)
@@ -47,8 +46,7 @@ object NetInUtils {
         params.put("secret",Utils.isEmptySetValue(ConfigUtils.getInstance().organization_Secret))
         params.put("type","edit")
         params.put("merchant_id", Utils.isEmptySetValue(UserInfoManager.getMerchantId(productId)))
-        val toJson = JsonUtils.toJson(params)
-        return "?data=$toJson&header=${JsonUtils.toJson(RequestBodyUtils.getInstance().headers)}"
+        return "?data=${JsonUtils.toJson(params)}&header=${JsonUtils.toJson(RequestBodyUtils.getInstance().headers)}"
     }
 
     @JvmStatic

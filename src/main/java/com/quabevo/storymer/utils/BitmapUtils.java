@@ -22,8 +22,7 @@ public class BitmapUtils {
     public static Bitmap convertViewToBitmap2(View view) {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-        return bitmap;
+        return Bitmap.createBitmap(view.getDrawingCache());
     }
 
     public static Bitmap copyByCanvas2(View view) {
@@ -119,8 +118,7 @@ public class BitmapUtils {
 
             ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
             // 把ByteArrayInputStream数据生成图片
-            Bitmap bmp = BitmapFactory.decodeStream(isBm);
-            return bmp;
+            return BitmapFactory.decodeStream(isBm);
         } else {
             return null;
         }
@@ -162,7 +160,7 @@ public class BitmapUtils {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // 4. 创建目标 Bitmap 对象
-        Bitmap result = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bitmap,
                 0,
                 0,
@@ -170,8 +168,6 @@ public class BitmapUtils {
                 (int) realHeight,
                 matrix,
                 true);
-
-        return result;
     }
 
 

@@ -12,8 +12,7 @@ public class MD5 {
     public static String getStringMD5(String string) {
         if (string != null && string.trim().length() >= 1) {
             try {
-                byte[] hash = string.getBytes("UTF-8");
-                return getMD5(hash);
+                return getMD5(string.getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException(e.getMessage(), e);
             }

@@ -26,8 +26,7 @@ class TextSpanUtils {
         color: Int,
         clickSpanInterface: ClickSpanInterface
     ): SpannableStringBuilder {
-        val ssb: SpannableStringBuilder
-        ssb = SpannableStringBuilder(SpannableString(""))
+        val ssb = SpannableStringBuilder(SpannableString(""))
         /*
             SpannableStringBuilder和 SpannableString都是span的容器，
          */if (Utils.checkListNotNull(str)) {

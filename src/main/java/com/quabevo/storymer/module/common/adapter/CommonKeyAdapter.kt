@@ -51,8 +51,7 @@ class CommonKeyAdapter : BaseQuickAdapter<KeyValueBean, BaseViewHolder>(R.layout
                 true
             }
         } else {
-            val emptySetValue = Utils.isEmptySetValue(item?.value)
-            CopyUtils.copyOrderNum(context, emptySetValue, valueTv)
+            CopyUtils.copyOrderNum(context, Utils.isEmptySetValue(item?.value), valueTv)
         }
     }
 }

@@ -28,8 +28,7 @@ class CommonMutKeyAdapter(data: List<KeyValueBean>) : BaseProviderMultiAdapter<K
      * The bean's type picks the provider, so it must match the item type of a registered provider.
      */
     override fun getItemType(data: List<KeyValueBean>, position: Int): Int {
-        val dataBean = data[position]
-        return dataBean.type
+        return data[position].type
     }
 
     fun setCommonImpl(commonImpl: CommonImpl) {
