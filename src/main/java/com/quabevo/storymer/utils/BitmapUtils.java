@@ -172,8 +172,8 @@ public class BitmapUtils {
 
 
     public static Bitmap compressBitmap(Bitmap bitmap, double MaxWidth, double MaxHeight) {
-        float realWidth = (float) bitmap.getWidth();
-        float realHeight = (float) bitmap.getHeight();
+        float realWidth = bitmap.getWidth();
+        float realHeight = bitmap.getHeight();
         if (realWidth > MaxWidth || realHeight > MaxHeight) {
             float widthRatio = (float) MaxWidth / realWidth;
             float heightRatio = (float) MaxHeight / realHeight;
