@@ -62,12 +62,12 @@ class UploadManager : BaseManager(){
         val multipartBodyBuilder = MultipartBody.Builder()
             .addFormDataPart("path", if (TextUtils.isEmpty(imgPath)) "avatar" else imgPath)
             .setType(MultipartBody.FORM)
-        val builder = RequestBody.create(MediaType.parse("image/jpg"), file)
+        val fileBody = RequestBody.create(MediaType.parse("image/jpg"), file)
         val fileName = file.name
-        multipartBodyBuilder.addFormDataPart("file", encodeHeadInfo(fileName), builder)
+        multipartBodyBuilder.addFormDataPart("file", encodeHeadInfo(fileName), fileBody)
         val parts = multipartBodyBuilder.build().parts()
-        val flowable = ApiServiceManager.createWapRequestService().upload(parts)
-        startHttpTask(flowable, object : DisposableObserver<UploadBean>() {
+        val observable = ApiServiceManager.createWapRequestService().upload(parts)
+        startHttpTask(observable, object : DisposableObserver<UploadBean>() {
             override fun onNext(result: UploadBean) {
                 uploadCallBack.onUploadSuccess(result)
             }
@@ -89,11 +89,11 @@ class UploadManager : BaseManager(){
         val buffer = StringBuffer()
         val length = headInfo.length
         for (offset in 0 until length) {
-            val charAt = headInfo[offset]
-            if (charAt <= '\u001f' || charAt >= '\u007f') {
-                buffer.append(String.format("\\u%04x", charAt.toInt()))
+            val c = headInfo[offset]
+            if (c <= '\u001f' || c >= '\u007f') {
+                buffer.append(String.format("\\u%04x", c.toInt()))
             } else {
-                buffer.append(charAt)
+                buffer.append(c)
             }
         }
         return buffer.toString()
@@ -111,18 +111,18 @@ class UploadManager : BaseManager(){
         }else{
             var pngToJpgPath = ""
             val file =  File(filePath)
-            val ss = filePath.lowercase(Locale.getDefault())
+            val lowerPath = filePath.lowercase(Locale.getDefault())
             // This is whole KB from integer division, so 1023 bytes counts as 0.
             val fileSize = file.length() / 1024
             // Sizes are whole KB from integer division. GIFs and files outside 501..1500 KB go to
             // Luban. Files in that range take the quality path instead, after a PNG is converted
             // to JPEG.
-            if(ss.endsWith(".gif") || 1500 < fileSize || 501 > fileSize){
+            if(lowerPath.endsWith(".gif") || 1500 < fileSize || 501 > fileSize){
                 lubanCom(filePath,imgPath,false,uploadCallBack)
             }else{
                 Flowable.just(filePath).observeOn(Schedulers.io()).map{
-                    val ss = filePath.lowercase(Locale.getDefault())
-                    if(ss.endsWith(".png")) {
+                    val lowerPath = filePath.lowercase(Locale.getDefault())
+                    if(lowerPath.endsWith(".png")) {
                         PictUtils.pngToJpg(it)
                         // The last three characters are replaced, so "a.png" becomes "a.jpeg".
                         // This is set on the io thread and read later on the main thread in the

@@ -69,13 +69,13 @@ class CommonKeyProvider : BaseItemProvider<KeyValueBean>() {
         // press, so no tap follows it.
         if (item?.mOnclickListener != null) {
             valueTv.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     item.mOnclickListener.onClick()
                 }
 
             })
             valueTv.setOnLongClickListener(object : View.OnLongClickListener {
-                override fun onLongClick(p0: View?): Boolean {
+                override fun onLongClick(v: View?): Boolean {
                     item.mOnclickListener.onLongClick()
                     return true
                 }
