@@ -67,13 +67,13 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         mComTitle = new ComTitle(getContext());
-        root.addView(mComTitle, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(mComTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout body = new FrameLayout(getContext());
-        body.addView(inflater.inflate(getLayoutId(), body, false), new FrameLayout.LayoutParams(-1, -1));
+        body.addView(inflater.inflate(getLayoutId(), body, false), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mLoadPage = new LoadingPage(getContext());
         mLoadPage.setVisibility(View.GONE);
-        body.addView(mLoadPage, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(body, new LinearLayout.LayoutParams(-1, 0, 1f));
+        body.addView(mLoadPage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
     }
 

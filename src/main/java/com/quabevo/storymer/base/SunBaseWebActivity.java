@@ -37,7 +37,7 @@ public abstract class SunBaseWebActivity extends SunBaseActivity {
     /** builds the page into the container and loads getUrl(); showIndicator: a progress bar while loading */
     protected void initWeb(boolean showIndicator) {
         AgentWeb.AgentBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent(findViewById(R.id.container), new LinearLayout.LayoutParams(-1, -1));
+                .setAgentWebParent(findViewById(R.id.container), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         if (showIndicator) builder.useDefaultIndicator();
         mAgentWeb = builder.setWebChromeClient(new WebChromeClient() {
             @Override
