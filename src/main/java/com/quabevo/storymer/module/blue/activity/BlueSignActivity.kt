@@ -43,7 +43,7 @@ class BlueSignActivity : SunBaseActivity<BluePresenter>(), BlueContacts.IView, C
      */
     @Autowired(name = "id")
     @kotlin.jvm.JvmField
-    var id_2: String? = null
+    var dealId: String? = null
 
     override fun getLayoutId(): Int {
         return R.layout.blue_sign_activity
@@ -103,7 +103,7 @@ class BlueSignActivity : SunBaseActivity<BluePresenter>(), BlueContacts.IView, C
                                     object : UploadManager.UploadCallBack {
                                         override fun onUploadSuccess(result: UploadBean) {
                                             val params = HashMap<String, String>()
-                                            params["id"] = isEmptySetValue(id_2)
+                                            params["id"] = isEmptySetValue(dealId)
                                             params["img"] = isEmptySetValue(result.file_path)
                                             mPresenter?.commitDeal(params)
                                         }

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Runs when ARouter.inject(this) is called. It copies the "id" intent extra into id_2, which stays
+ * Runs when ARouter.inject(this) is called. It copies the "id" intent extra into dealId, which stays
  * null if the extra is absent.
  */
 class `BlueSignActivity$$ARouter$$Autowired` : ISyringe {
@@ -14,6 +14,6 @@ class `BlueSignActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as BlueSignActivity
-        substitute.id_2 = substitute.intent.getStringExtra("id")
+        substitute.dealId = substitute.intent.getStringExtra("id")
     }
 }
