@@ -140,7 +140,7 @@ public class CashDialog extends BaseBottomSheetDialog {
      * Argument order is account fee, service fee, net amount, requested amount.
      */
     public interface YueListener {
-        void onSave(String v1, String v2, String v3, String v4);
+        void onSave(String feeMoney, String serviceMoney, String arriveMoney, String money);
     }
 
     public void setYueListener(YueListener listener) {
