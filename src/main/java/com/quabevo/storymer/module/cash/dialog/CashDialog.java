@@ -46,16 +46,16 @@ public class CashDialog extends BaseBottomSheetDialog {
 
     @Override
     protected void initView() {
-        ilTitlePopIv = (TextView) findViewById(R.id.ilTitlePopIv);
-        accountTv = (TextView) findViewById(R.id.accountTv);
-        cashAccountValueTv = (TextView) findViewById(R.id.cashAccountValueTv);
-        cashAccountFeeValueTv = (TextView) findViewById(R.id.cashAccountFeeValueTv);
+        ilTitlePopIv = findViewById(R.id.ilTitlePopIv);
+        accountTv = findViewById(R.id.accountTv);
+        cashAccountValueTv = findViewById(R.id.cashAccountValueTv);
+        cashAccountFeeValueTv = findViewById(R.id.cashAccountFeeValueTv);
         accountCl = findViewById(cn.xyf.epay.R.id.accountCl);
         serviceCl = findViewById(cn.xyf.epay.R.id.serviceCl);
-        serviceFeeTv = (TextView) findViewById(R.id.serviceFeeTv);
-        serviceFeeValueTv = (TextView) findViewById(R.id.serviceFeeValueTv);
-        cashAccountFeeTv = (TextView) findViewById(R.id.cashAccountFeeTv);
-        loginBtn = (MyButton) findViewById(cn.xyf.epay.R.id.loginBtn);
+        serviceFeeTv = findViewById(R.id.serviceFeeTv);
+        serviceFeeValueTv = findViewById(R.id.serviceFeeValueTv);
+        cashAccountFeeTv = findViewById(R.id.cashAccountFeeTv);
+        loginBtn = findViewById(cn.xyf.epay.R.id.loginBtn);
 
         // The close icon is wired here directly and also through the @OnClick binding below.
         findViewById(R.id.ilClosePopIv).setOnClickListener(v -> dismiss());
@@ -84,7 +84,7 @@ public class CashDialog extends BaseBottomSheetDialog {
         if (walletBean.collection_tax_point_type == 1) {
             fee = Utils.getSetDouble2(walletBean.collection_tax_point);
         } else {
-            cashAccountFeeTv.setText(String.valueOf(mContext.getString(R.string.cash_account_fee) + Utils.getSetDouble2(walletBean.collection_tax_point) + "%"));
+            cashAccountFeeTv.setText(mContext.getString(R.string.cash_account_fee) + Utils.getSetDouble2(walletBean.collection_tax_point) + "%");
             fee = Utils.getSetDouble2(String.valueOf(Utils.getSetDouble2(walletBean.collection_tax_point) * Utils.getSetDouble2(cashBean.cashMoney) / 100));
         }
         // The fee row is hidden when the fee is zero or negative, but the value text is still set
@@ -100,7 +100,7 @@ public class CashDialog extends BaseBottomSheetDialog {
         if (walletBean.withdrawal_service_fee_type == 1) {
             serviceFee = Utils.getSetDouble2(walletBean.withdrawal_service_fee);
         } else {
-            serviceFeeTv.setText(String.valueOf(mContext.getString(R.string.cash_service_fee) + Utils.getSetDouble2(walletBean.withdrawal_service_fee) + "%"));
+            serviceFeeTv.setText(mContext.getString(R.string.cash_service_fee) + Utils.getSetDouble2(walletBean.withdrawal_service_fee) + "%");
             serviceFee = Utils.getSetDouble2(String.valueOf(Utils.getSetDouble2(walletBean.withdrawal_service_fee) * Utils.getSetDouble2(cashBean.cashMoney) / 100));
         }
         if (serviceFee > 0) {
