@@ -31,7 +31,7 @@ class BlueBindActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         if (hasQy) {
             //为签约用户
             titleList = arrayListOf("POS")
-            (findViewById<View>(R.id.tableLl) as LinearLayout?)?.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.tableLl)?.visibility = View.GONE
             if (UserInfoManager.isQy("2")) {
                 mFragmentData.add(RouterUtils.getInstance().getBlueBindList("2"))
             } else {
@@ -50,8 +50,8 @@ class BlueBindActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         val mTabLayout = findViewById<SlidingTabLayout>(R.id.xTabLayout)
         // The tabs are bound after the pager has its adapter. The stored tab position is then
         // applied as the starting page.
-        mTabLayout.setViewPager(findViewById<View>(R.id.viewPager) as NoScrollViewPager)
-        (findViewById<View>(R.id.viewPager) as NoScrollViewPager).currentItem = UserInfoManager.getTabPosition()
+        mTabLayout.setViewPager(viewPager)
+        viewPager.currentItem = UserInfoManager.getTabPosition()
     }
 
     override fun getLayoutId(): Int {
