@@ -531,7 +531,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
             114 -> {
                 path = if (isPhoto) {
                     // maxSelectable(1) means one path is expected, at index 0.
-                    Matisse.obtainPathResult(data)[0] as String
+                    Matisse.obtainPathResult(data)[0]
                 } else {
                     data.getStringExtra("image_path").toString()
                 }
