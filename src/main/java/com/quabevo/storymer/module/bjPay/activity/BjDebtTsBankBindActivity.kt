@@ -24,6 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.DebtBankBean
@@ -353,12 +354,12 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
                             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .thumbnailScale(0.85f) //占据父容器比例
                             .imageEngine(GlideEngine()).theme(R.style.Matisse_Dracula) //主题选择
-                            .forResult(114) //回参码
+                            .forResult(RequestCode.REQUEST_CODE_PHOTO) //回参码
                     } else {
                         val intent = Intent(mContext, CameraActivity::class.java)
                         intent.putExtra("SUN_EXTRA_ONE", true)
                         intent.putExtra("take_type", 3)
-                        mContext.startActivityForResult(intent, 114)
+                        mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO)
                     }
                 }
 
@@ -451,7 +452,7 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
                 return
             }
             when (requestCode) {
-                102 -> {
+                RequestCode.REQUEST_CODE_SELECT_BANK -> {
                     val type = data.getIntExtra("type", 0)
                     if (type == 0) {//银行
                         // Only type 0 (bank) is handled; any other type from this request code is
@@ -464,7 +465,7 @@ class BjDebtTsBankBindActivity : SunBaseActivity<BjDebtTsPresenter>(), BjDebtTsC
                         this.data?.bank_head_office = Utils.isEmptySetValue(bankData?.bank_link_no)
                     }
                 }
-                114 -> {
+                RequestCode.REQUEST_CODE_PHOTO -> {
                     path = if (isPhoto) {
                         // Matisse is limited to one image above, so the first path is the only
                         // one.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.sun.sbaselib.base.BaseResponse
 
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.BjPayBean
@@ -93,7 +94,7 @@ class BjPayActivity : SunBaseActivity<BjPayPresenter>(), BjPayContacts.IView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The card list passes the result page's OK back: the payment is over.
-        if (requestCode == 115 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCode.REQUEST_CODE_BJ_PAY && resultCode == Activity.RESULT_OK) {
             finish()
         }
     }
