@@ -12,6 +12,7 @@ import cn.sun.sbaselib.utils.Utils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.CashBean
@@ -191,11 +192,11 @@ class CashActivity : SunBaseActivity<CashPresenter>(), CashContacts.IView {
         // Only RESULT_OK is handled. 102 passes success up and closes this screen; 125 means a
         // card was picked, so the bank is reloaded.
         if (resultCode == Activity.RESULT_OK) when (requestCode) {
-            102 -> {
+            RequestCode.REQUEST_CODE_CASH_DETAIL -> {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
-            125 -> if (data != null) {
+            RequestCode.REQUEST_CODE_DC_ADD -> if (data != null) {
                 getBank()
             }
         }
