@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.DebtBankBean
@@ -390,7 +391,7 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
                 return
             }
             // 102 is the bank/branch selection screen. Only type 0 is applied here.
-            if (requestCode == 102) {
+            if (requestCode == RequestCode.REQUEST_CODE_SELECT_BANK) {
                 // The bank name fills bank_account_name, bank_name and bank_detail, matching
                 // onSuccessBranch.
                 if (data.getIntExtra("type", 0) == 0) {
@@ -402,7 +403,7 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
                     this.data?.bank_detail = Utils.isEmptySetValue(bankData?.bank_name)
                     this.data?.bank_head_office = Utils.isEmptySetValue(bankData?.bank_link_no)
                 }
-            } else if (requestCode == 114) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_PHOTO) {
                 // The album returns a list limited to one item, so index 0 is the chosen image.
                 path = if (isPhoto) {
                     Matisse.obtainPathResult(data).get(0)
@@ -475,14 +476,14 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
                             .thumbnailScale(0.85f) // 缩略图的比例
                             .imageEngine(GlideEngine())
                             .theme(R.style.Matisse_Dracula)
-                            .forResult(114)
+                            .forResult(RequestCode.REQUEST_CODE_PHOTO)
                     } else {
                         // The camera result comes back under the same request code as the album,
                         // with the path in "image_path".
                         val it = Intent(mContext, CameraActivity::class.java)
                         it.putExtra("SUN_EXTRA_ONE", true)
                         it.putExtra("take_type", 3)
-                        mContext.startActivityForResult(it, 114)
+                        mContext.startActivityForResult(it, RequestCode.REQUEST_CODE_PHOTO)
                     }
                 }
 

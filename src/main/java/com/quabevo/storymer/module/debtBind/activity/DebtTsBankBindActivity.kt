@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.DebtBankBean
@@ -416,14 +417,14 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
                                     .thumbnailScale(0.85f)
                                     .imageEngine(GlideEngine())
                                     .theme(R.style.Matisse_Dracula)
-                                    .forResult(114)
+                                    .forResult(RequestCode.REQUEST_CODE_PHOTO)
                         } else {
                             // The camera and the album both use request code 114. onActivityResult
                             // tells them apart by isPhoto.
                             var intent = Intent(mContext, CameraActivity::class.java)
                             intent.putExtra("SUN_EXTRA_ONE", true)
                             intent.putExtra("take_type", 3)
-                            mContext.startActivityForResult(intent, 114)
+                            mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO)
                         }
                     }
 
@@ -528,7 +529,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
         }
         if (data == null) return
         when (requestCode) {
-            114 -> {
+            RequestCode.REQUEST_CODE_PHOTO -> {
                 path = if (isPhoto) {
                     // maxSelectable(1) means one path is expected, at index 0.
                     Matisse.obtainPathResult(data)[0]
@@ -542,7 +543,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
                 uploadManager.setContext(mContext)
                 uploadManager.onCompress(path, true, "bank", UploadCallback(this, uploadManager))
             }
-            102 -> {
+            RequestCode.REQUEST_CODE_SELECT_BANK -> {
                 val type = data.getIntExtra("type", 0)
                 // Only type 0 is handled. Other types leave the form unchanged.
                 when (type) {

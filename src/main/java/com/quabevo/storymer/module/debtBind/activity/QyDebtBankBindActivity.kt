@@ -35,6 +35,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.DebtBankBean
@@ -562,12 +563,12 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
                                 .thumbnailScale(0.85f) // 缩放比例
                                 .imageEngine(GlideEngine()) // 使用 Glide 加载图片
                                 .theme(R.style.Matisse_Dracula) // 黑色主题
-                                .forResult(114) // 定义选择的请求代码
+                                .forResult(RequestCode.REQUEST_CODE_PHOTO) // 定义选择的请求代码
                         } else {
                             val intent = Intent(mContext, CameraActivity::class.java)
                             intent.putExtra("SUN_EXTRA_ONE", true)
                             intent.putExtra("take_type", 3)
-                            mContext.startActivityForResult(intent, 114)
+                            mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO)
                         }
                     }
                 }
@@ -660,7 +661,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
         }
 
         when (requestCode) {
-            102 -> {
+            RequestCode.REQUEST_CODE_SELECT_BANK -> {
                 val type = intent?.getIntExtra("type", 0)
 
                 // Type 0 is a bank pick; any other value is a branch pick.
@@ -685,7 +686,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
                 }
             }
 
-            114 -> {
+            RequestCode.REQUEST_CODE_PHOTO -> {
                 // 拍照或相册选图返回，压缩上传
                 path = if (isPhoto) {
                     val selected = Matisse.obtainPathResult(intent)
