@@ -21,6 +21,7 @@ import com.google.zxing.integration.android.IntentIntegrator
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.PayWayBean
@@ -292,7 +293,7 @@ class ScanActivity : SunBaseActivity<ScanPayPresenter>(), ScanPayContacts.IView 
                 }
 
                 // A RESULT_OK for request 101 closes this screen as well.
-                101 -> {
+                RequestCode.REQUEST_CODE_SLOT -> {
                     finish()
                 }
             }
