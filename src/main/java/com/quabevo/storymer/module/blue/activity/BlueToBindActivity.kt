@@ -192,7 +192,7 @@ class BlueToBindActivity : SunBaseRecycleActivity<BlueToBindPresenter, SnBindAda
 
     /**
      * Camera permission gates the scanner. The scan result comes back through onActivityResult
-     * under 0xC0DE.
+     * under IntentIntegrator.REQUEST_CODE.
      */
     fun getPermission() {
         XXPermissions.with(this)
@@ -211,7 +211,7 @@ class BlueToBindActivity : SunBaseRecycleActivity<BlueToBindPresenter, SnBindAda
                     integrator.setCameraId(0) //前置或者后置摄像头
                     integrator.setBeepEnabled(true)
                     integrator.setBarcodeImageEnabled(true)
-                    startActivityForResult(integrator.createScanIntent(), 0xC0DE)
+                    startActivityForResult(integrator.createScanIntent(), IntentIntegrator.REQUEST_CODE)
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
@@ -304,7 +304,7 @@ class BlueToBindActivity : SunBaseRecycleActivity<BlueToBindPresenter, SnBindAda
                 // Must match the request code used in getPermission(). The decoded text overwrites
                 // the SN of the row whose scan button was tapped (currentPos); empty results leave
                 // the row unchanged.
-                0xC0DE -> {
+                IntentIntegrator.REQUEST_CODE -> {
                     val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
                     if (result != null) {
                         val resultStr = result.contents
