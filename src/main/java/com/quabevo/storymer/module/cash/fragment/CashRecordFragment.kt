@@ -30,9 +30,8 @@ class CashRecordFragment : SunBaseRecycleFragment<CashRecordPresenter, CashAdapt
         hideTitle()
         mAdapter = CashAdapter()
         init(mAdapter)
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The margins are 10dp on each side and 12dp at
-        // the bottom.
-        val params = LinearLayout.LayoutParams(-1, -2)
+        // The margins are 10dp on each side and 12dp at the bottom.
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.setMargins(ScreenTools.dip2px(mContext, 10f), 0, ScreenTools.dip2px(mContext, 10f), ScreenTools.dip2px(mContext, 12f))
         mRecyclerView.layoutParams = params
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
