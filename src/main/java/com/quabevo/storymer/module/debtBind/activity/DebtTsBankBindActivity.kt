@@ -135,7 +135,6 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
                 EditorInfo.IME_ACTION_SEARCH -> {
                     cn.sun.sbaselib.utils.Utils.hideKeyBoard(findViewById<AppCompatEditText>(R.id.legalEt))
                     //真实卡号
-                    val query = v.text.toString()
                     getCardInfo()
                     true
                 }
@@ -152,8 +151,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
         showDialog()
         val map = HashMap<String, String>()
 
-        var query = findViewById<AppCompatEditText>(R.id.legalEt)
-        var info = query.text.toString()
+        var info = findViewById<AppCompatEditText>(R.id.legalEt).text.toString()
         map["card_no"] = Utils.isEmptySetValue(info.trim())
         mPresenter?.getCardDetail(map)
     }
@@ -192,14 +190,11 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
 
     @OnClick(R.id.bankCommitTv)
     fun commit() {
-        var query = findViewById<AppCompatEditText>(R.id.legalEt)
-        var acount = query.text.toString().trim()
+        var acount = findViewById<AppCompatEditText>(R.id.legalEt).text.toString().trim()
 
-        var query2 = findViewById<AppCompatEditText>(R.id.phoneEt)
-        var phone = query2.text.toString().trim()
+        var phone = findViewById<AppCompatEditText>(R.id.phoneEt).text.toString().trim()
 
-        var query3 = findViewById<CleanEditText>(R.id.loginPsdEt)
-        var code = query3.text.toString().trim()
+        var code = findViewById<CleanEditText>(R.id.loginPsdEt).text.toString().trim()
         // Checks run in order: card number, bank, then phone. The first failure shows its toast
         // and stops.
         if (TextUtils.isEmpty(acount)) {
@@ -272,8 +267,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
     //获取验证码
     @OnClick(R.id.sendCode)
     fun getCode() {
-        var query = findViewById<AppCompatEditText>(R.id.phoneEt)
-        var phone = query.text.toString().trim()
+        var phone = findViewById<AppCompatEditText>(R.id.phoneEt).text.toString().trim()
         if (TextUtils.isEmpty(phone)) {
             showToast(R.string.toast_phone_empty)
             return
