@@ -287,9 +287,9 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
         try {
             // The province/city/county list is cached by onSuccessDataSource under this key. An
             // empty cache triggers a reload instead of opening the picker.
-            val string = cacheManager.queryValue("KT_3_LINK_LOCAL")
-            if (!TextUtils.isEmpty(string)) {
-                val jsonObject = JSONObject(string)
+            val json = cacheManager.queryValue("KT_3_LINK_LOCAL")
+            if (!TextUtils.isEmpty(json)) {
+                val jsonObject = JSONObject(json)
                 // The cached JSON must hold a "group" array. A parse failure is caught below, and
                 // the picker does not open.
                 val addressData = JsonUtils.fromJsonList(jsonObject.getString("group"), Province::class.java) as ArrayList<Province>
@@ -480,10 +480,10 @@ class DebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBankB
                     } else {
                         // The camera result comes back under the same request code as the album,
                         // with the path in "image_path".
-                        val it = Intent(mContext, CameraActivity::class.java)
-                        it.putExtra("SUN_EXTRA_ONE", true)
-                        it.putExtra("take_type", 3)
-                        mContext.startActivityForResult(it, RequestCode.REQUEST_CODE_PHOTO)
+                        val intent = Intent(mContext, CameraActivity::class.java)
+                        intent.putExtra("SUN_EXTRA_ONE", true)
+                        intent.putExtra("take_type", 3)
+                        mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO)
                     }
                 }
 
