@@ -130,8 +130,8 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
         // Switching type refreshes the prompts and the prefilled account, then drops the chosen
         // photo, bank, branch and region.
         findViewById<SegmentedGroup>(R.id.segmentedGroup)
-            .setOnCheckedChangeListener { group, i ->
-                when (i) {
+            .setOnCheckedChangeListener { group, checkedId ->
+                when (checkedId) {
                     R.id.publicRb -> {//对公
                         isPub = true
                         choosePublic()
