@@ -42,7 +42,7 @@ class SlotGradeAdapter : BaseQuickAdapter<MineRateBean.RateBean, BaseViewHolder>
     /**
      * 费率及手续费描述
      */
-    private fun getItemDesc(it: MineRateBean.RateBean): String{
+    private fun getItemDesc(item: MineRateBean.RateBean): String{
         var money = ""
         // Drops one trailing or leading dot so partial input like "12." or ".5" parses; the
         // trimmed value is stored back into money.
@@ -53,11 +53,11 @@ class SlotGradeAdapter : BaseQuickAdapter<MineRateBean.RateBean, BaseViewHolder>
             this.money = this.money.substring(1, this.money.length)
         }
         var mMoney = Utils.isEmptySetDouble(this.money).toDouble()
-        var creditRate = Utils.isEmptySetDouble(it.credit_rate).toDouble()
-        var serviceRate = Utils.isEmptySetDouble(it.service_money).toDouble()
+        var creditRate = Utils.isEmptySetDouble(item.credit_rate).toDouble()
+        var serviceRate = Utils.isEmptySetDouble(item.service_money).toDouble()
         money = ""
-        if(!TextUtils.isEmpty(it.service_money)){
-            var serviceMoney = Utils.isEmptySetDouble(it.service_money).toDouble()
+        if(!TextUtils.isEmpty(item.service_money)){
+            var serviceMoney = Utils.isEmptySetDouble(item.service_money).toDouble()
             // The "+X 元" part appears only when service money is above zero.
             if(serviceMoney > 0){
                 money = "+$serviceMoney 元"
@@ -72,6 +72,6 @@ class SlotGradeAdapter : BaseQuickAdapter<MineRateBean.RateBean, BaseViewHolder>
             fee = ""
         }
 
-        return "费率${Utils.isEmptySetValue(it.credit_rate)} $money      ${fee}"
+        return "费率${Utils.isEmptySetValue(item.credit_rate)} $money      ${fee}"
     }
 }
