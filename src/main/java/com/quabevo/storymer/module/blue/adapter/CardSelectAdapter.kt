@@ -20,16 +20,16 @@ class CardSelectAdapter : BaseQuickAdapter<BindSnBankList, BaseViewHolder>(R.lay
     }
 
     fun setSingleSelect(pos: Int) {
-        val list = getItem(pos)
+        val item = getItem(pos)
         //涉及到复选框的数据的同步
         for (bean in data) {
             bean.isSelect = false
         }
         notifyDataSetChanged()
 
-        if (list != null) {
+        if (item != null) {
             // The loop above just cleared this flag, so the toggle always leaves it selected.
-            list.isSelect = !list.isSelect
+            item.isSelect = !item.isSelect
         }
 
         notifyItemChanged(pos)
@@ -42,9 +42,9 @@ class CardSelectAdapter : BaseQuickAdapter<BindSnBankList, BaseViewHolder>(R.lay
         cancelAll(isCanSelectAll())
 
 
-        val list = getItem(pos)
-        if (list != null) {
-            list.isSelect = !list.isSelect
+        val item = getItem(pos)
+        if (item != null) {
+            item.isSelect = !item.isSelect
         }
         notifyDataSetChanged()
     }
@@ -53,8 +53,8 @@ class CardSelectAdapter : BaseQuickAdapter<BindSnBankList, BaseViewHolder>(R.lay
      * Returns true for an empty list.
      */
     private fun isCanSelectAll(): Boolean {
-        for (list in data) {
-            if (!list.isSelect) {
+        for (bean in data) {
+            if (!bean.isSelect) {
                 return false
             }
         }
