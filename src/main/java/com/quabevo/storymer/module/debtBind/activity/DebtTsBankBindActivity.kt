@@ -490,11 +490,11 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
 
     override fun onSuccessBranch(enity: BaseResponse<List<DebtBankBean>>) {
         dismissDialog()
-        val cities = enity.data
-        if (Utils.checkListNotNull(cities)) {
+        val branches = enity.data
+        if (Utils.checkListNotNull(branches)) {
             // Only the first branch returned is used. An empty or null list leaves the form
             // unchanged.
-            bankData = cities.get(0)
+            bankData = branches.get(0)
             findViewById<AppCompatTextView>(R.id.bankTv).text = Utils.isEmptySetValue(bankData?.bank_name)
             data?.bank_account_name = Utils.isEmptySetValue(bankData?.bank_name)
             data?.bank_detail = Utils.isEmptySetValue(bankData?.bank_name)
