@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.bean.DebtBankBean
@@ -134,7 +135,6 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
                 EditorInfo.IME_ACTION_SEARCH -> {
                     cn.sun.sbaselib.utils.Utils.hideKeyBoard(findViewById<AppCompatEditText>(R.id.legalEt))
                     //真实卡号
-                    val query = v.text.toString()
                     getCardInfo()
                     true
                 }
@@ -151,8 +151,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
         showDialog()
         val map = HashMap<String, String>()
 
-        var query = findViewById<AppCompatEditText>(R.id.legalEt)
-        var info = query.text.toString()
+        var info = findViewById<AppCompatEditText>(R.id.legalEt).text.toString()
         map["card_no"] = Utils.isEmptySetValue(info.trim())
         mPresenter?.getCardDetail(map)
     }
@@ -191,14 +190,11 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
 
     @OnClick(R.id.bankCommitTv)
     fun commit() {
-        var query = findViewById<AppCompatEditText>(R.id.legalEt)
-        var acount = query.text.toString().trim()
+        var acount = findViewById<AppCompatEditText>(R.id.legalEt).text.toString().trim()
 
-        var query2 = findViewById<AppCompatEditText>(R.id.phoneEt)
-        var phone = query2.text.toString().trim()
+        var phone = findViewById<AppCompatEditText>(R.id.phoneEt).text.toString().trim()
 
-        var query3 = findViewById<CleanEditText>(R.id.loginPsdEt)
-        var code = query3.text.toString().trim()
+        var code = findViewById<CleanEditText>(R.id.loginPsdEt).text.toString().trim()
         // Checks run in order: card number, bank, then phone. The first failure shows its toast
         // and stops.
         if (TextUtils.isEmpty(acount)) {
@@ -271,8 +267,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
     //获取验证码
     @OnClick(R.id.sendCode)
     fun getCode() {
-        var query = findViewById<AppCompatEditText>(R.id.phoneEt)
-        var phone = query.text.toString().trim()
+        var phone = findViewById<AppCompatEditText>(R.id.phoneEt).text.toString().trim()
         if (TextUtils.isEmpty(phone)) {
             showToast(R.string.toast_phone_empty)
             return
@@ -416,14 +411,14 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
                                     .thumbnailScale(0.85f)
                                     .imageEngine(GlideEngine())
                                     .theme(R.style.Matisse_Dracula)
-                                    .forResult(114)
+                                    .forResult(RequestCode.REQUEST_CODE_PHOTO)
                         } else {
                             // The camera and the album both use request code 114. onActivityResult
                             // tells them apart by isPhoto.
                             var intent = Intent(mContext, CameraActivity::class.java)
                             intent.putExtra("SUN_EXTRA_ONE", true)
                             intent.putExtra("take_type", 3)
-                            mContext.startActivityForResult(intent, 114)
+                            mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO)
                         }
                     }
 
@@ -495,11 +490,11 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
 
     override fun onSuccessBranch(enity: BaseResponse<List<DebtBankBean>>) {
         dismissDialog()
-        val cities = enity.data
-        if (Utils.checkListNotNull(cities)) {
+        val branches = enity.data
+        if (Utils.checkListNotNull(branches)) {
             // Only the first branch returned is used. An empty or null list leaves the form
             // unchanged.
-            bankData = cities.get(0)
+            bankData = branches.get(0)
             findViewById<AppCompatTextView>(R.id.bankTv).text = Utils.isEmptySetValue(bankData?.bank_name)
             data?.bank_account_name = Utils.isEmptySetValue(bankData?.bank_name)
             data?.bank_detail = Utils.isEmptySetValue(bankData?.bank_name)
@@ -528,10 +523,10 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
         }
         if (data == null) return
         when (requestCode) {
-            114 -> {
+            RequestCode.REQUEST_CODE_PHOTO -> {
                 path = if (isPhoto) {
                     // maxSelectable(1) means one path is expected, at index 0.
-                    Matisse.obtainPathResult(data)[0] as String
+                    Matisse.obtainPathResult(data)[0]
                 } else {
                     data.getStringExtra("image_path").toString()
                 }
@@ -542,7 +537,7 @@ class DebtTsBankBindActivity : SunBaseActivity<DebtTsPresenter>(), DebtTsContact
                 uploadManager.setContext(mContext)
                 uploadManager.onCompress(path, true, "bank", UploadCallback(this, uploadManager))
             }
-            102 -> {
+            RequestCode.REQUEST_CODE_SELECT_BANK -> {
                 val type = data.getIntExtra("type", 0)
                 // Only type 0 is handled. Other types leave the form unchanged.
                 when (type) {
