@@ -16,6 +16,6 @@ class VoucherAdapter : BaseQuickAdapter<VoucherBean, BaseViewHolder>(R.layout.vo
         holder.setText(R.id.vcMoneyTv, "余额:" + Utils.isEmptySetValue(item.remain_money) + "/" + Utils.isEmptySetValue(item.total_money))
         holder.setText(R.id.vcNumTv, "券号:" + Utils.isEmptySetValue(item.number))
         holder.setText(R.id.vcTimeTv, "有效期至:" + Utils.isEmptySetValue(item.expiry_date))
-        holder.itemView.setOnClickListener(VoucherAdapterConvert2(item))
+        holder.itemView.setOnClickListener(VoucherClickListener(item))
     }
 }

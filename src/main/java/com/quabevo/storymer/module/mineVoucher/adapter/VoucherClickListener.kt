@@ -9,7 +9,7 @@ import com.quabevo.storymer.bean.VoucherBean
  * Click handler for one voucher row. It opens the detail with the row's id, or with null when item
  * is null.
  */
-internal class VoucherAdapterConvert2(private val item: VoucherBean?) : View.OnClickListener {
+internal class VoucherClickListener(private val item: VoucherBean?) : View.OnClickListener {
 
     override fun onClick(v: View) {
         RouterUtils.getInstance().launchVoucherDetail(item?.id)
