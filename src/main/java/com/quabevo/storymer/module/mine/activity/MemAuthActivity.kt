@@ -1,6 +1,7 @@
 package com.quabevo.storymer.module.mine.activity
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
@@ -77,7 +78,7 @@ class MemAuthActivity: SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         }
         xTabLayout.setTabData(titleList)
 
-        var adapter = SimpleFragmentPagerAdapter(supportFragmentManager, 1, fragmentList, titleRes)
+        var adapter = SimpleFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList, titleRes)
         viewPager.adapter = adapter
     }
 

@@ -1,6 +1,7 @@
 package com.quabevo.storymer.module.mine.activity
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 
 import cn.sun.sbaselib.mvp.BaseMvp
 
@@ -26,7 +27,7 @@ class MyInfoActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         setTitle("我的信息")
         mFragmentData.add(RouterUtils.getInstance().getMyInfoFragment("2"))
         mFragmentData.add(RouterUtils.getInstance().getMyInfoFragment("1"))
-        viewPager.adapter = SimpleFragmentPagerAdapter(supportFragmentManager, 1, mFragmentData, titleList)
+        viewPager.adapter = SimpleFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentData, titleList)
         xTabLayout.setViewPager(viewPager)
     }
 

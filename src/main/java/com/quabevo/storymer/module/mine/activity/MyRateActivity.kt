@@ -3,6 +3,7 @@ package com.quabevo.storymer.module.mine.activity
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 
 import cn.sun.sbaselib.mvp.BaseMvp
 
@@ -35,7 +36,7 @@ class MyRateActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         mComTitle.setTitle(R.string.title_my_rate)
         mFragmentData.add(RouterUtils.getInstance().getRateFrament("2"))
         mFragmentData.add(RouterUtils.getInstance().getRateFrament("1"))
-        val adapter = SimpleFragmentPagerAdapter(supportFragmentManager, 1, mFragmentData, titleList)
+        val adapter = SimpleFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentData, titleList)
         viewPager.adapter = adapter
         xTabLayout.setViewPager(viewPager)
         // The saved tab position is only a starting point. onResume may override it.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -276,8 +277,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
                 mFragmentDatas.add(teamMemFrDealRate!!)
                 mTitleList.add("T+1")
                 mTitleList.add("T+S")
-                // 1: only the current fragment is resumed
-                val adapter = SimpleFragmentPagerAdapter(childFragmentManager, 1, mFragmentDatas, mTitleList)
+                val adapter = SimpleFragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentDatas, mTitleList)
                 requireView().findViewById<ViewPager>(R.id.viewPager).adapter = adapter
 
                 //初始化底部导航栏
