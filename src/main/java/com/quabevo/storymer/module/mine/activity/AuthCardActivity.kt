@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.quabevo.storymer.R
+import com.quabevo.storymer.Route.RequestCode
 import com.quabevo.storymer.Route.RouterUtils
 import com.quabevo.storymer.base.SunBaseActivity
 import com.quabevo.storymer.contact.PermissionUtils
@@ -135,7 +136,7 @@ class AuthCardActivity : SunBaseActivity<AuthPresenter>(), AuthContacts.IView {
                                     .thumbnailScale(0.85f)
                                     .imageEngine(GlideEngine())
                                     .theme(R.style.Matisse_Dracula)
-                                    .forResult(114)
+                                    .forResult(RequestCode.REQUEST_CODE_PHOTO)
                         } else {
                             val intent = Intent(mContext, CameraActivity::class.java)
                             // The camera screen gets the side twice: as a boolean, and as
@@ -149,7 +150,7 @@ class AuthCardActivity : SunBaseActivity<AuthPresenter>(), AuthContacts.IView {
 
                             // Request code 114 has to match the check in onActivityResult, or the
                             // image is ignored.
-                            mContext.startActivityForResult(intent, 114)
+                            mContext.startActivityForResult(intent, RequestCode.REQUEST_CODE_PHOTO)
                         }
 
                     }
@@ -211,7 +212,7 @@ class AuthCardActivity : SunBaseActivity<AuthPresenter>(), AuthContacts.IView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled picks, missing data and other request codes are ignored.
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 114) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == RequestCode.REQUEST_CODE_PHOTO) {
             path = if (isPhoto) Matisse.obtainPathResult(data!!)[0] else data?.getStringExtra("image_path").toString()
             showDialog()
             // The side is passed along so the compression callback knows which image it produced.
