@@ -64,7 +64,7 @@ class ImagePreActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
                         LogUtils.i("onStateChanged:执行了:tag:$actionTag")
                         // This activity only hosts the viewer, so it finishes when the viewer
                         // reports this close tag.
-                        if (actionTag == 4)
+                        if (actionTag == ImageWatcher.STATE_EXIT_HIDING)
                         // 退出或关闭
                             finish()
                     }
