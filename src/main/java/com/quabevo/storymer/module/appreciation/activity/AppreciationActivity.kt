@@ -46,7 +46,7 @@ class AppreciationActivity : SunBaseRecycleActivity<AppreciationPresenter, Appre
         mRecyclerView.setBackgroundResource(R.drawable.shape_white_corners_4)
         // 10dp margins on the sides and top, 12dp at the bottom, plus 12dp of bottom padding
         // inside.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         val dp10 = ScreenTools.dip2px(mContext, 10f)
         val dp12 = ScreenTools.dip2px(mContext, 12f)
         layoutParams.setMargins(dp10, dp10, dp10, dp12)
