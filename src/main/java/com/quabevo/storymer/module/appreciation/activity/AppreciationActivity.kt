@@ -56,7 +56,7 @@ class AppreciationActivity : SunBaseRecycleActivity<AppreciationPresenter, Appre
         mRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
 
         mAdapter.setOnItemClickListener { _, _, pos ->
-            val bean = (mAdapter as AppreciationGridAdapter).data[pos]
+            val bean = mAdapter.data[pos]
             val type = bean.type
             // A null type, type "0" and any unlisted type do nothing on click.
             if (null != type) {

@@ -51,8 +51,8 @@ class MineNewFragment : SunBaseFragment<BaseMvp.RxPresenter<*>>() {
         cacheManager = ManagerFactory.getInstance().cacheInfoManager
         // The POS page is requested with "2" and the 电签 page with "1", the same codes isQy and
         // productId use.
-        posFragment = RouterUtils.getInstance().getMineFragment("2") as Fragment
-        dqFragment = RouterUtils.getInstance().getMineFragment("1") as Fragment
+        posFragment = RouterUtils.getInstance().getMineFragment("2")
+        dqFragment = RouterUtils.getInstance().getMineFragment("1")
         // Must run after both fragments are fetched, because initViewPagerData adds them to the
         // page list.
         initViewpager()

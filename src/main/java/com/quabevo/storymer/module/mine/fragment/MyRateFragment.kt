@@ -167,7 +167,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
                         popAdater?.setNewData(popList)
                         popAdater?.setOnItemClickListener(OnItemClickListener { _, _, position ->
                             popAdater?.setSingleSelect(position)
-                            val item = if (popAdater == null || popAdater!!.data == null) null else popAdater!!.data.get(position) as KeyValueBean
+                            val item = if (popAdater == null || popAdater!!.data == null) null else popAdater!!.data.get(position)
                             if (item != null) {
                                 val titleTV = requireView().findViewById<TextView>(R.id.changeTv)
                                 titleTV.text = Utils.isEmptySetValue(item.title)

@@ -53,7 +53,7 @@ class ServiceActivity : SunBaseActivity<ServicePresenter>(), ServiceContacts.IVi
         recyclerView.layoutManager = GridLayoutManager(mContext, 2)
         recyclerView.addItemDecoration(dividerItemDecoration)
         mAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
-            val bean = mAdapter.data[position] as ServiceBean.HelpBean
+            val bean = mAdapter.data[position]
             RouterUtils.getInstance().launchHelpList(bean.id)
         })
         showDialog()
