@@ -128,7 +128,7 @@ class WechatAuthFragment : SunBaseFragment<WechatAuthPresenter>(), WechatAuthCon
             // suffix keeps each save from overwriting an earlier one.
             val filePath =
                 FileUtil.saveBitmap(
-                    FileUtil.getPhotoPath(mContext) + File.separator + name.toString() + "_" + System.currentTimeMillis() + ".png",
+                    FileUtil.getPhotoPath(mContext) + File.separator + name + "_" + System.currentTimeMillis() + ".png",
                     BitmapUtils.copyByCanvas2(itemCl)
                 )
             val file = File(filePath)

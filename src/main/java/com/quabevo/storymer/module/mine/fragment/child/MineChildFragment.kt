@@ -434,9 +434,9 @@ class MineChildFragment : SunBaseFragment<MinePresenter?>(),
         }
         // Any value other than "0", including a null user, goes to the bound-device page.
         if (userInfo?.is_bind != "0") {
-            RouterUtils.getInstance().launchBlueBind(productId.toString())
+            RouterUtils.getInstance().launchBlueBind(productId)
         } else {
-            RouterUtils.getInstance().launchToBlueBind(productId.toString())
+            RouterUtils.getInstance().launchToBlueBind(productId)
         }
     }
 
