@@ -14,9 +14,9 @@ import javax.inject.Inject
 class MInfoPresenter @Inject constructor() : MInfoContacts.AbPresent() {
 
     override fun getBaseInfo(params: HashMap<String, String>) {
-        val startHttpTask =
+        val call =
             ApiServiceManager.createApiRequestService().getMineUserInfo(RequestBodyUtils.getInstance().getParams(params))
-        startHttpTask(startHttpTask, object : ServerResponseCallBack<BaseResponse<MyInfoBean>>() {
+        startHttpTask(call, object : ServerResponseCallBack<BaseResponse<MyInfoBean>>() {
             override fun onSuccess(response: BaseResponse<MyInfoBean>) {
                 // If the view has detached when the reply arrives, the result is dropped.
                 if (mView != null) {

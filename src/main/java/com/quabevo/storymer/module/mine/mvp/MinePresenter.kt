@@ -16,9 +16,9 @@ import javax.inject.Inject
 class MinePresenter @Inject constructor() : MineContacts.AbPresent() {
 
     override fun getUserInfo(params: HashMap<String, String>) {
-        val startHttpTask = ApiServiceManager
+        val call = ApiServiceManager
             .createApiRequestService().getUserInfo(RequestBodyUtils.getInstance().getParams(params))
-        startHttpTask(startHttpTask, object : ServerResponseCallBack<BaseResponse<UserBaseInfo>>() {
+        startHttpTask(call, object : ServerResponseCallBack<BaseResponse<UserBaseInfo>>() {
             override fun onSuccess(response: BaseResponse<UserBaseInfo>) {
                 if (mView != null) {
                     // The info is stored before the view is told. Because this runs only while a
@@ -45,10 +45,10 @@ class MinePresenter @Inject constructor() : MineContacts.AbPresent() {
 
 
     override fun getAbout(params: HashMap<String, String>) {
-        val startHttpTask =
+        val call =
             ApiServiceManager.createApiRequestService()
                 .getAbout(RequestBodyUtils.getInstance().getParams(params))
-        startHttpTask(startHttpTask, object : ServerResponseCallBack<BaseResponse<AboutBean>>() {
+        startHttpTask(call, object : ServerResponseCallBack<BaseResponse<AboutBean>>() {
             override fun onSuccess(response: BaseResponse<AboutBean>) {
                 if (mView != null) {
                     if (response.isSuccess()) {
@@ -67,9 +67,9 @@ class MinePresenter @Inject constructor() : MineContacts.AbPresent() {
     }
 
     override fun openInsurance(params: Map<String, String>) {
-        val startHttpTask =
+        val call =
             ApiServiceManager.createApiRequestService().openInsurance(RequestBodyUtils.getInstance().getParams(params))
-        startHttpTask(startHttpTask, object : ServerResponseCallBack<BaseResponse<Any>>() {
+        startHttpTask(call, object : ServerResponseCallBack<BaseResponse<Any>>() {
             override fun onSuccess(enity: BaseResponse<Any>) {
                 if (null != mView) {
                     if (enity.isSuccess()) {
