@@ -161,8 +161,8 @@ class MyInfoFragment : SunBaseRecycleFragment<MInfoPresenter, CommonAdapter, Com
         }
         var response = BaseResponse<Any>()
         var list: ArrayList<CommonBean> = ArrayList()
-        var `object` = CommonBean()
-        `object`.name = "基本信息"
+        var baseSection = CommonBean()
+        baseSection.name = "基本信息"
         var list1: ArrayList<KeyValueBean> = ArrayList()
         list1.add(KeyValueBean("法人姓名", Utils.isEmptySetValue(info?.show_link_person)))
         list1.add(KeyValueBean("商户编号", Utils.isEmptySetValue(info?.merchant_number)))
@@ -203,11 +203,11 @@ class MyInfoFragment : SunBaseRecycleFragment<MInfoPresenter, CommonAdapter, Com
 
         })
         list1.add(bean)
-        `object`.list = list1
-        list.add(`object`)
+        baseSection.list = list1
+        list.add(baseSection)
         settlement = entity?.data?.settlement
-        var object2 = CommonBean()
-        object2.name = "结算信息"
+        var settleSection = CommonBean()
+        settleSection.name = "结算信息"
         var list2: ArrayList<KeyValueBean> = ArrayList()
         // The String?.equals extension treats null as false, so a null settlement or flag shows
         // the T+1 row with the open action.
@@ -281,8 +281,8 @@ class MyInfoFragment : SunBaseRecycleFragment<MInfoPresenter, CommonAdapter, Com
             list2.add(KeyValueBean("", "修改失败:" + Utils.isEmptySetValue(settlement?.error_msg), 11, "#CA2845"))
         }
         list2.add(KeyValueBean("银行名称", Utils.isEmptySetValue(settlement?.bank_account_name)))
-        object2.list = list2
-        list.add(object2)
+        settleSection.list = list2
+        list.add(settleSection)
         response.data = list
         setData(false, false, response)
     }
