@@ -113,8 +113,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
         } else {
             LoadingPageUtils.loadPage(mContext, mLoadPage, productId)
         }
-        val b = UserInfoManager.hasQy()
-        if (b) {
+        if (UserInfoManager.hasQy()) {
             requireView().findViewById<View>(R.id.headerView).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.changeTv)
                 .setOnClickListener(object : View.OnClickListener {
@@ -228,8 +227,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
     override fun onSuccessSnList(entity: BaseResponse<List<TerminalSnBean>>, isOnclick: Boolean) {
         // Cleared first so repeated loads do not duplicate entries.
         popList!!.clear()
-        val data = entity.data
-        for (snBean in data!!) {
+        for (snBean in entity.data!!) {
             val bean = KeyValueBean()
             bean.id = snBean.id
             // The entry matching the current terminal is preselected, and its serial number

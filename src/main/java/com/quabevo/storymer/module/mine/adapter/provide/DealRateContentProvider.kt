@@ -47,8 +47,7 @@ class DealRateContentProvider : BaseItemProvider<DealRateAdapterBean>() {
         valueTv.setBackgroundResource(R.color.white)
         // Set on every bind because rows are recycled, so the listener always carries this row's
         // typeContent.
-        val dialogClickListener = DealRateClickListener(typeContent)
-        valueTv.setOnClickListener(dialogClickListener)
+        valueTv.setOnClickListener(DealRateClickListener(typeContent))
     }
 
 

@@ -178,8 +178,7 @@ class MineChildFragment : SunBaseFragment<MinePresenter?>(),
             if (UserInfoManager.getMerchantType(productId) == "2") {
                 requireView().findViewById<ConstraintLayout>(R.id.mineBlCl).visibility = View.GONE
             }
-            val supply_status = userInfo?.supply_status
-            when (supply_status) {
+            when (userInfo?.supply_status) {
                 "2" -> {
                     //补录成功
                     requireView().findViewById<TextView>(R.id.mineBlValueTv)
