@@ -119,8 +119,7 @@ class ServiceHelpCateActivity : SunBaseRecycleActivity<ServiceHelpCatePresenter,
      * The topic list request sends no parameters.
      */
     private fun request(): HashMap<String, String> {
-        val map = HashMap<String, String>()
-        return map
+        return HashMap<String, String>()
     }
 
     override fun onRefreshSuccess(entity: BaseResponse<List<ServiceHelpBean>>?) {
