@@ -35,13 +35,13 @@ class ServiceFeedbackActivity : SunBaseActivity<ServiceFeedBackPresenter>(), Ser
             override fun afterTextChanged(s: Editable?) {
                 // Length is counted on trimmed text, so leading and trailing spaces are not
                 // counted.
-                val context = s.toString().trim()
-                tbLineTv.text = "${context.length}/${max}"
-                if (context.length > max) {
+                val content = s.toString().trim()
+                tbLineTv.text = "${content.length}/${max}"
+                if (content.length > max) {
                     // Setting the text fires afterTextChanged again. On that pass the length
                     // equals max, so it does not loop. Trimmed whitespace is dropped from the
                     // field.
-                    refuseEt.setText(context.substring(0, max))
+                    refuseEt.setText(content.substring(0, max))
                 }
             }
 
@@ -57,15 +57,15 @@ class ServiceFeedbackActivity : SunBaseActivity<ServiceFeedBackPresenter>(), Ser
     @OnClick(R.id.loginBtn)
     fun onClickCommit() {
         //提交
-        val context = refuseEt.text.toString().trim()
+        val content = refuseEt.text.toString().trim()
         val phone = loginPhoneEt.text.toString().trim()
         // Content is required; phone is optional and may be sent empty.
-        if (TextUtils.isEmpty(context)) {
+        if (TextUtils.isEmpty(content)) {
             showToast(R.string.toast_pl_edit_feedback)
             return
         }
         showDialog()
-        mPresenter?.request(hashMapOf("content" to Utils.isEmptySetValue(context), "phone" to Utils.isEmptySetValue(phone)))
+        mPresenter?.request(hashMapOf("content" to Utils.isEmptySetValue(content), "phone" to Utils.isEmptySetValue(phone)))
     }
 
     override fun onRefreshSuccess(entity: BaseResponse<Any?>?) {
