@@ -67,10 +67,10 @@ class MemAuthActivity: SunBaseActivity<BaseMvp.RxPresenter<*>>() {
             override fun onTabReselect(position: Int) {}
         })
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(arg0: Int) {}
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
-            override fun onPageSelected(arg0: Int) {
-                xTabLayout.currentTab = arg0
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
+                xTabLayout.currentTab = position
             }
         })
         for (titleStr in titleRes) {
