@@ -145,7 +145,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
             getTerminalList(isOnclick)
             return
         }
-        if (popupWindow != null && popupWindow != null && popupWindow!!.isShowing()) {
+        if (popupWindow != null && popupWindow!!.isShowing()) {
             return
         }
         // The popup and its adapter are built once. The adapter is bound to popList itself, so
