@@ -49,7 +49,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
     private val mTitleList = ArrayList<String>()
     private val mFragmentDatas = ArrayList<Fragment>()
     // The getter is renamed because getData() is already the loading method
-    @get:JvmName("getData_2")
+    @get:JvmName("getRateData")
     var data: DealRateBean? = null
     var currentPos = 0
     @Autowired(name = "id")
