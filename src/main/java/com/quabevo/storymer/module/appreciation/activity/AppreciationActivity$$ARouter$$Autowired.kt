@@ -11,10 +11,10 @@ class `AppreciationActivity$$ARouter$$Autowired` : ISyringe {
     /**
      * Copies the "id" intent extra into id; it is null when the extra was not supplied.
      */
-    override fun inject(`object`: Any) {
+    override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val target = `object` as AppreciationActivity
-        target.id = target.intent.getStringExtra("id")
+        val substitute = target as AppreciationActivity
+        substitute.id = substitute.intent.getStringExtra("id")
 
     }
 }

@@ -15,10 +15,10 @@ class `WechatAuthFragment$$ARouter$$Autowired` : ISyringe{
      * "type" falls back to 0 when absent. "id" becomes null when absent, replacing the default
      * "2". arguments!! throws if the fragment has no arguments bundle.
      */
-    override fun inject(`object`: Any) {
+    override fun inject(target: Any) {
             serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
-        val substitute: WechatAuthFragment = `object` as WechatAuthFragment
+        val substitute: WechatAuthFragment = target as WechatAuthFragment
         substitute.type =substitute.arguments!!.getInt("type")
         substitute.productId =substitute.arguments!!.getString("id")
 
