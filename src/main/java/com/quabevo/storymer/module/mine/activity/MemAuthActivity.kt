@@ -1,6 +1,7 @@
 package com.quabevo.storymer.module.mine.activity
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
@@ -66,10 +67,10 @@ class MemAuthActivity: SunBaseActivity<BaseMvp.RxPresenter<*>>() {
             override fun onTabReselect(position: Int) {}
         })
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(arg0: Int) {}
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
-            override fun onPageSelected(arg0: Int) {
-                xTabLayout.currentTab = arg0
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
+                xTabLayout.currentTab = position
             }
         })
         for (titleStr in titleRes) {
@@ -77,7 +78,7 @@ class MemAuthActivity: SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         }
         xTabLayout.setTabData(titleList)
 
-        var adapter = SimpleFragmentPagerAdapter(supportFragmentManager, 1, fragmentList, titleRes)
+        var adapter = SimpleFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList, titleRes)
         viewPager.adapter = adapter
     }
 

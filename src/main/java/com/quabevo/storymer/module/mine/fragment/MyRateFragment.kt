@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -48,7 +49,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
     private val mTitleList = ArrayList<String>()
     private val mFragmentDatas = ArrayList<Fragment>()
     // The getter is renamed because getData() is already the loading method
-    @get:JvmName("getData_2")
+    @get:JvmName("getRateData")
     var data: DealRateBean? = null
     var currentPos = 0
     @Autowired(name = "id")
@@ -112,8 +113,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
         } else {
             LoadingPageUtils.loadPage(mContext, mLoadPage, productId)
         }
-        val b = UserInfoManager.hasQy()
-        if (b) {
+        if (UserInfoManager.hasQy()) {
             requireView().findViewById<View>(R.id.headerView).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.changeTv)
                 .setOnClickListener(object : View.OnClickListener {
@@ -145,7 +145,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
             getTerminalList(isOnclick)
             return
         }
-        if (popupWindow != null && popupWindow != null && popupWindow!!.isShowing()) {
+        if (popupWindow != null && popupWindow!!.isShowing()) {
             return
         }
         // The popup and its adapter are built once. The adapter is bound to popList itself, so
@@ -166,7 +166,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
                         popAdater?.setNewData(popList)
                         popAdater?.setOnItemClickListener(OnItemClickListener { _, _, position ->
                             popAdater?.setSingleSelect(position)
-                            val item = if (popAdater == null || popAdater!!.data == null) null else popAdater!!.data.get(position) as KeyValueBean
+                            val item = if (popAdater == null || popAdater!!.data == null) null else popAdater!!.data.get(position)
                             if (item != null) {
                                 val titleTV = requireView().findViewById<TextView>(R.id.changeTv)
                                 titleTV.text = Utils.isEmptySetValue(item.title)
@@ -227,8 +227,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
     override fun onSuccessSnList(entity: BaseResponse<List<TerminalSnBean>>, isOnclick: Boolean) {
         // Cleared first so repeated loads do not duplicate entries.
         popList!!.clear()
-        val data = entity.data
-        for (snBean in data!!) {
+        for (snBean in entity.data!!) {
             val bean = KeyValueBean()
             bean.id = snBean.id
             // The entry matching the current terminal is preselected, and its serial number
@@ -276,8 +275,7 @@ class MyRateFragment : SunBaseFragment<RatePresenter>(), RateContacts.IView {
                 mFragmentDatas.add(teamMemFrDealRate!!)
                 mTitleList.add("T+1")
                 mTitleList.add("T+S")
-                // 1: only the current fragment is resumed
-                val adapter = SimpleFragmentPagerAdapter(childFragmentManager, 1, mFragmentDatas, mTitleList)
+                val adapter = SimpleFragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentDatas, mTitleList)
                 requireView().findViewById<ViewPager>(R.id.viewPager).adapter = adapter
 
                 //初始化底部导航栏

@@ -178,8 +178,7 @@ class MineChildFragment : SunBaseFragment<MinePresenter?>(),
             if (UserInfoManager.getMerchantType(productId) == "2") {
                 requireView().findViewById<ConstraintLayout>(R.id.mineBlCl).visibility = View.GONE
             }
-            val supply_status = userInfo?.supply_status
-            when (supply_status) {
+            when (userInfo?.supply_status) {
                 "2" -> {
                     //补录成功
                     requireView().findViewById<TextView>(R.id.mineBlValueTv)
@@ -434,9 +433,9 @@ class MineChildFragment : SunBaseFragment<MinePresenter?>(),
         }
         // Any value other than "0", including a null user, goes to the bound-device page.
         if (userInfo?.is_bind != "0") {
-            RouterUtils.getInstance().launchBlueBind(productId.toString())
+            RouterUtils.getInstance().launchBlueBind(productId)
         } else {
-            RouterUtils.getInstance().launchToBlueBind(productId.toString())
+            RouterUtils.getInstance().launchToBlueBind(productId)
         }
     }
 
