@@ -10,9 +10,9 @@ class `DebtTsBankBindActivity$$ARouter$$Autowired` : ISyringe {
      * Copies intent extras: "id" to productId, "data" to idCard, "data1" to nameHide, "type" to
      * sourceType and "status" to openType. An absent extra sets the field to null.
      */
-    override fun inject(`object`: Any) {
+    override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = `object` as DebtTsBankBindActivity
+        val substitute = target as DebtTsBankBindActivity
         substitute.productId = substitute.intent.getStringExtra("id")
         substitute.name = substitute.intent.getStringExtra("name")
         substitute.nameHide = substitute.intent.getStringExtra("data1")
