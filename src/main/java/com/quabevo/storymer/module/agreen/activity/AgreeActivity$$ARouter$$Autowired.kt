@@ -12,10 +12,10 @@ class `AgreeActivity$$ARouter$$Autowired` : ISyringe {
      * Copies the "id" intent extra into productId; a missing extra yields null, replacing the
      * default.
      */
-    override fun inject(`object`: Any) {
+    override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val target = `object` as AgreeActivity
-        target.productId = target.intent.getStringExtra("id")
+        val substitute = target as AgreeActivity
+        substitute.productId = substitute.intent.getStringExtra("id")
 
     }
 }
