@@ -85,7 +85,7 @@ class QyDebtBankBindActivity : SunBaseActivity<DebtBankBindPresenter>(), DebtBan
      * The getter is renamed so that this property does not clash with the getData() method
      * overridden below.
      */
-    @get:JvmName("getData_2")
+    @get:JvmName("getBankInitData")
     var data: DebtBankInitBean? = null
     var resultFile: UploadBean? = null
 
