@@ -479,7 +479,7 @@ public class WebviewActivity extends SunBaseActivity {
                     upload(data.getStringExtra("image_path"));
 
                 }
-            } else if (requestCode == 17) {
+            } else if (requestCode == WBH5FaceVerifySDK.VIDEO_REQUEST) {
                 LogUtils.d("onActivityResult recordVideo");
                 if (WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(requestCode, resultCode, data)) {
                     return;
